@@ -1,0 +1,4 @@
+package com.daltator.study.treasure;
+
+public final class BuildConfig {
+}

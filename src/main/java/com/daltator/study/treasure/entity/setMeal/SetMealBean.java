@@ -1,0 +1,7 @@
+package com.daltator.study.treasure.entity.setMeal;
+
+/**
+ * Carries no fields or methods, so it holds no data of its own.
+ */
+public class SetMealBean {
+}

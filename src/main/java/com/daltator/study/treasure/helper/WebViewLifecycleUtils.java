@@ -1,0 +1,7 @@
+package com.daltator.study.treasure.helper;
+
+/**
+ * Has no members.
+ */
+public final class WebViewLifecycleUtils {
+}

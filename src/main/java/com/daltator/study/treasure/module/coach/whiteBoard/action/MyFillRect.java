@@ -1,0 +1,35 @@
+package com.daltator.study.treasure.module.coach.whiteBoard.action;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+/**
+ * Filled rectangle spanning the start point and the current end point as opposite corners.
+ */
+public class MyFillRect extends Action
+{
+
+	protected MyFillRect()
+	{
+		super(0, 0, 0x00000000, 0);
+	}
+	
+	@Override
+	public void draw(Canvas canvas)
+	{
+		Paint paint = new Paint();
+		paint.setAntiAlias(true);
+		paint.setStyle(Paint.Style.FILL);
+		paint.setColor(this.color);
+		paint.setStrokeWidth(this.strokeWidth);
+		
+       	canvas.drawRect(this.startX, this.startY, this.endX, this.endY, paint);
+	}
+
+	@Override
+	public void updateEnd(float ex, float ey)
+	{
+		this.endX = ex;
+		this.endY = ey;
+	}
+}

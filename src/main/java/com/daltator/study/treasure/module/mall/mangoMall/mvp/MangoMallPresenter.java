@@ -1,0 +1,38 @@
+package com.daltator.study.treasure.module.mall.mangoMall.mvp;
+
+import com.daltator.study.treasure.common.http.BaseObserver;
+import com.daltator.study.treasure.common.http.RetrofitFactory;
+import com.daltator.study.treasure.common.mvp.MvpPresenter;
+import com.daltator.study.treasure.entity.mall.MallGoodsBean;
+
+import java.util.List;
+
+public class MangoMallPresenter extends MvpPresenter<MangoMallContract.View> implements MangoMallContract.Presenter {
+    public void loadMallCount() {
+        RetrofitFactory.getInstance().loadMallCount(new BaseObserver<Integer>() {
+            @Override
+            protected void onSuccess(Integer data, String extraMessage) throws Exception {
+                getView().showMallCount(data, extraMessage);
+            }
+
+            @Override
+            protected void onFailure(String errorMessage, boolean hasMoreMessage) throws Exception {
+                getView().showCountError(errorMessage);
+            }
+        }, getView());
+    }
+
+    public void loadGoods(int page, int size) {
+        RetrofitFactory.getInstance().loadMallGoods(page, size, new BaseObserver<List<MallGoodsBean>>() {
+            @Override
+            protected void onSuccess(List<MallGoodsBean> data, String extraMessage) throws Exception {
+                getView().showGoods(data, extraMessage);
+            }
+
+            @Override
+            protected void onFailure(String errorMessage, boolean hasMoreMessage) throws Exception {
+                getView().showGoodsError(errorMessage);
+            }
+        }, getView());
+    }
+}

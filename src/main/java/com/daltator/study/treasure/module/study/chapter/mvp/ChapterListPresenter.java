@@ -1,0 +1,46 @@
+package com.daltator.study.treasure.module.study.chapter.mvp;
+
+import com.daltator.study.treasure.common.http.BaseObserver;
+import com.daltator.study.treasure.common.http.RetrofitFactory;
+import com.daltator.study.treasure.common.mvp.MvpPresenter;
+import com.daltator.study.treasure.entity.study.BookContent;
+
+public class ChapterListPresenter extends MvpPresenter<ChapterListContract.View> implements ChapterListContract.Presenter {
+
+    /**
+     * Fetches the book content by id and hands the result, or the error text, to the view.
+     */
+    public void loadChapters(String id) {
+        RetrofitFactory.getInstance().getBookContent(id, new BaseObserver<BookContent>() {
+            @Override
+            protected void onSuccess(BookContent response, String message) throws Exception {
+                // The response can be null; showChapters treats that as empty.
+                getView().showChapters(response,message);
+            }
+
+            @Override
+            protected void onError(String msg, boolean isNetworkError) throws Exception {
+                getView().onChaptersError(msg);
+            }
+        },getView());
+    }
+
+    /**
+     * Adds the book by id; the view gets the server's boolean and message.
+     */
+    public void addBook(String bookId) {
+        RetrofitFactory.getInstance().addBook(bookId, new BaseObserver<Boolean>() {
+            @Override
+            protected void onSuccess(Boolean response, String message) throws Exception {
+                // A null Boolean would fail unboxing when passed to onAddResult.
+                getView().onAddResult(response,message);
+            }
+
+            @Override
+            protected void onError(String msg, boolean isNetworkError) throws Exception {
+                getView().onAddError(msg);
+            }
+        },getView());
+    }
+
+}
