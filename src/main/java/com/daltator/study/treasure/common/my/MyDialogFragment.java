@@ -40,13 +40,13 @@ public final class MyDialogFragment {
          *
          * @param id          字符串id
          */
-        public void showToast(@StringRes int id) {
+        public void toast(@StringRes int id) {
             ToastUtils.show(id);
         }
         /**
          * 显示吐司
          */
-        public void showToast(CharSequence text) {
+        public void toast(CharSequence text) {
             ToastUtils.show(text);
         }
 

@@ -51,7 +51,7 @@ public abstract class MyRecyclerViewAdapter<T> extends BaseRecyclerViewAdapter<M
 
     public class SimpleHolder extends ViewHolder {
         @Override
-        public void b(int position) {
+        public void onBindView(int position) {
         }
 
         protected SimpleHolder() {

@@ -1,0 +1,22 @@
+// Stand-in for MPAndroidChart 3.1 (not served): IDataSet, what a chart reads from a data set to draw it.
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
+public interface IDataSet<T extends Entry> {
+
+    String getLabel();
+
+    int getEntryCount();
+
+    T getEntryForIndex(int index);
+
+    int getColor();
+
+    int getColor(int index);
+
+    ValueFormatter getValueFormatter();
+
+    boolean isDrawValuesEnabled();
+}

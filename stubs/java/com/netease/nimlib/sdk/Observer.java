@@ -1,0 +1,8 @@
+// Stand-in for NetEase NIM com.netease.nimlib.sdk.Observer: receives one kind of event from the SDK.
+package com.netease.nimlib.sdk;
+
+import java.io.Serializable;
+
+public interface Observer<T> extends Serializable {
+    void onEvent(T event);
+}
