@@ -302,4 +302,20 @@ final class RewardRoutes {
         c.message = "感谢你的反馈";
         return true;
     }
+
+    // ---------- phone mall: one headdress, and whether the user holds it ----------
+
+    static Object headdress(Ctx c) {
+        c.user();
+        for (JsonObject g : list(arr(c.db.seed, "goods"))) if (s(g, "id").equals(c.q("id"))) return g;
+        throw Ctx.fail("商品不存在");
+    }
+
+    static Object headdressOwned(Ctx c) {
+        JsonObject u = c.user();
+        for (JsonObject o : list(arr(u, "mallOrders"))) {
+            if (s(o, "productId").equals(c.q("id")) && availableDays(c, o) > 0) return true;
+        }
+        return false;
+    }
 }

@@ -43,13 +43,19 @@ final class StudyRoutes {
         return Db.array(out);
     }
 
-    /** the books of the user's grade and term */
+    /** the books of the user's grade and term, and those the user added (phone: with subject name and book) */
     static Object books(Ctx c) {
         JsonObject u = c.user();
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject bk : c.db.books.values()) {
-            if (i(bk, "gradeId") == i(u, "gradeId") && i(bk, "termId") == i(u, "termId")) {
-                out.add(Db.pick(bk, "bookId", "bookName", "coverImageUrl", "subjectId"));
+            boolean added = arr(u, "addedBooks").contains(new JsonPrimitive(s(bk, "bookId")));
+            if (added || i(bk, "gradeId") == i(u, "gradeId") && i(bk, "termId") == i(u, "termId")) {
+                JsonObject course = Db.pick(bk, "bookId", "bookName", "coverImageUrl", "subjectId");
+                course.addProperty("subjectName", s(c.db.subject(i(bk, "subjectId")), "subjectName"));
+                JsonArray books = new JsonArray();
+                books.add(Db.pick(bk, "bookId", "bookName", "editionName", "coverImageUrl"));
+                course.add("books", books);
+                out.add(course);
             }
         }
         if (out.isEmpty()) c.message = i(u, "gradeId") <= 0 ? "请先设置年级" : "该年级暂无课程";
@@ -506,6 +512,174 @@ final class StudyRoutes {
         }
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject sc : schedules(u)) if (s(sc, "startTime").startsWith(month)) out.add(schedule(sc));
+        return Db.array(out);
+    }
+
+    // ---------- phone screens: grade subjects, textbook choice, my courses, book contents, lessons, exam records ----------
+
+    /** one tab per book of the grade (the user's term) */
+    static Object homeSubjects(Ctx c) {
+        JsonObject u = c.user();
+        if (c.db.grade(c.qi("gradeId")) == null) throw Ctx.fail("年级不存在");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject bk : c.db.books.values()) {
+            if (i(bk, "gradeId") == c.qi("gradeId") && i(bk, "termId") == i(u, "termId")) {
+                out.add(obj("id", s(bk, "bookId"), "name", s(bk, "bookName"),
+                        "subjectName", s(c.db.subject(i(bk, "subjectId")), "subjectName")));
+            }
+        }
+        return Db.array(out);
+    }
+
+    static int stageSubjectId(JsonObject bk) {
+        return i(bk, "stageId") * 100 + i(bk, "subjectId");
+    }
+
+    /** the stages, each with the subjects it has books for (stageSubjectId = stageId * 100 + subjectId) */
+    static Object stageSubjects(Ctx c) {
+        c.user();
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject st : list(arr(c.db.seed, "stages"))) {
+            JsonArray subjects = new JsonArray();
+            for (JsonObject sub : list(arr(c.db.seed, "subjects"))) {
+                for (JsonObject bk : c.db.books.values()) {
+                    if (i(bk, "stageId") == i(st, "stageId") && i(bk, "subjectId") == i(sub, "subjectId")) {
+                        subjects.add(obj("stageSubjectId", stageSubjectId(bk), "subjectId", i(sub, "subjectId"),
+                                "subjectName", s(sub, "subjectName"), "subjectType", 1, "subjectTypeString", "必修"));
+                        break;
+                    }
+                }
+            }
+            out.add(obj("stageId", i(st, "stageId"), "stageName", s(st, "stageName"), "stageSubjectList", subjects));
+        }
+        return Db.array(out);
+    }
+
+    static Object subjectEditions(Ctx c) {
+        c.user();
+        List<JsonObject> out = new ArrayList<>();
+        List<Integer> seen = new ArrayList<>();
+        for (JsonObject bk : c.db.books.values()) {
+            if (stageSubjectId(bk) == c.qi("stageSubjectId") && !seen.contains(i(bk, "editionId"))) {
+                seen.add(i(bk, "editionId"));
+                out.add(obj("editionId", i(bk, "editionId"), "editionName", s(bk, "editionName"),
+                        "isDefault", out.isEmpty(), "stageSubjectId", c.qi("stageSubjectId")));
+            }
+        }
+        return Db.array(out);
+    }
+
+    static Object editionBooks(Ctx c) {
+        JsonObject u = c.user();
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject bk : c.db.books.values()) {
+            if (stageSubjectId(bk) == c.qi("stageSubjectId") && i(bk, "editionId") == c.qi("editionId")) {
+                out.add(obj("id", s(bk, "bookId"), "name", s(bk, "bookName"), "coverImageUrl", s(bk, "coverImageUrl"),
+                        "gradeId", i(bk, "gradeId"), "termId", i(bk, "termId"),
+                        "studyStatus", arr(u, "addedBooks").contains(new JsonPrimitive(s(bk, "bookId"))) ? 1 : 0));
+            }
+        }
+        return Db.array(out);
+    }
+
+    /** adds a book to the user's courses (the study tab) */
+    static Object addBook(Ctx c) {
+        JsonObject u = c.user();
+        JsonObject bk = c.db.book(c.need("bookId"));
+        JsonPrimitive id = new JsonPrimitive(s(bk, "bookId"));
+        if (arr(u, "addedBooks").contains(id)) {
+            c.message = "已在我的课程中";
+            return false;
+        }
+        arr(u, "addedBooks").add(id);
+        c.message = "添加成功";
+        return true;
+    }
+
+    /** a part as the phone's period group, with its periods */
+    static JsonObject partInfo(Ctx c, JsonObject u, JsonObject p, int order) {
+        String cur = s(current(c, u, s(c.db.chapters.get(s(p, "_chapterId")), "_bookId")), "_periodId");
+        JsonArray items = new JsonArray();
+        int no = 0;
+        for (JsonObject pd : list(arr(p, "periods"))) {
+            int videos = 0, doneVideos = 0, exams = 0, doneExams = 0;
+            for (JsonObject l : list(arr(pd, "lessons"))) {
+                if (hasVideo(l)) videos++;
+                if (videoDone(u, s(l, "lessonId"))) doneVideos++;
+                if (!s(l, "examId").isEmpty()) exams++;
+                if (c.db.examDone(u, s(l, "examId"))) doneExams++;
+            }
+            items.add(obj("id", s(pd, "periodId"), "parentId", s(p, "id"), "name", s(pd, "periodName"), "displayOrder", ++no,
+                    "studyStatus", s(pd, "periodId").equals(cur) ? 1 : 0, "videoNum", videos, "doneVideoNum", doneVideos,
+                    "examNum", exams, "doneExamNum", doneExams));
+        }
+        return obj("id", s(p, "id"), "chapterId", s(p, "_chapterId"), "name", s(p, "name"), "displayOrder", order,
+                "studyStatus", 0, "periodItemList", items);
+    }
+
+    /** the chapters of a book; a chapter is locked when none of its lessons can be studied */
+    static Object bookContent(Ctx c) {
+        JsonObject u = c.user();
+        JsonObject bk = c.db.book(c.need("bookId"));
+        String cur = s(current(c, u, s(bk, "bookId")), "_chapterId");
+        JsonArray chapters = new JsonArray();
+        for (JsonObject ch : list(arr(bk, "chapters"))) {
+            int open = 0, all = 0;
+            for (JsonObject l : c.db.bookLessons.get(s(bk, "bookId"))) {
+                if (!s(l, "_chapterId").equals(s(ch, "id"))) continue;
+                all++;
+                if (!c.db.locked(u, l)) open++;
+            }
+            JsonArray periodList = new JsonArray();
+            List<JsonObject> parts = list(arr(ch, "parts"));
+            for (int k = 0; k < parts.size(); k++) periodList.add(partInfo(c, u, parts.get(k), k + 1));
+            JsonObject chapter = obj("id", s(ch, "id"), "name", s(ch, "name"), "existGuide", false, "locked", open == 0,
+                    "trial", open > 0 && open < all, "studyStatus", cur.equals(s(ch, "id")) ? 1 : 0, "periodList", periodList);
+            if (periodList.size() > 0) chapter.add("mainPeriod", periodList.get(0));
+            if (periodList.size() > 1) chapter.add("examPeriod", periodList.get(1));
+            chapters.add(chapter);
+        }
+        return obj("bookId", s(bk, "bookId"), "backgroundImageUrl", s(bk, "backgroundImageUrl"), "chapterList", chapters);
+    }
+
+    static Object periodLessons(Ctx c) {
+        JsonObject u = c.user();
+        JsonObject pd = c.db.periods.get(c.need("periodId"));
+        if (pd == null) throw Ctx.fail("课时不存在");
+        List<JsonObject> out = new ArrayList<>();
+        int no = 0;
+        for (JsonObject l : list(arr(pd, "lessons"))) {
+            String id = s(l, "lessonId");
+            boolean records = false;
+            for (JsonObject a : list(arr(u, "exams"))) if (id.equals(s(a, "lessonId"))) records = true;
+            JsonObject lesson = obj("id", id, "name", s(l, "lessonName"), "displayOrder", ++no, "isFree", b(l, "isFree"),
+                    "backgroundImageUrl", s(c.db.books.get(s(l, "_bookId")), "backgroundImageUrl"),
+                    "examNum", s(l, "examId").isEmpty() ? 0 : 1, "existExamRecord", records, "buttonTitle", "");
+            if (hasVideo(l)) {
+                JsonObject v = l.getAsJsonObject("video");
+                lesson.add("videoInfo", obj("videoAddress", s(v, "videoAddress"), "backgroundImageUrl", s(v, "coverImageUrl"),
+                        "videoType", i(v, "videoType"), "isExist", true, "progress", c.db.videoProgress(u, id)));
+            }
+            out.add(lesson);
+        }
+        return Db.array(out);
+    }
+
+    /** the user's attempts at a lesson's exams, newest first; status 2 = judged */
+    static Object examRecords(Ctx c) {
+        JsonObject u = c.user();
+        String lessonId = c.need("lessonId");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject a : list(arr(u, "exams"))) {
+            if (!lessonId.equals(s(a, "lessonId"))) continue;
+            double score = 0;
+            for (JsonObject q : list(arr(a, "questions"))) score += d(q, "score");
+            out.add(obj("studentExamId", s(a, "studentExamId"), "examId", s(a, "examId"), "examName", s(a, "name"),
+                    "examStatus", i(a, "status"), "examStatusString", b(a, "completed") ? "已完成" : "未完成",
+                    "questionNum", arr(a, "questions").size(), "score", score, "totalScore", i(a, "totalScore"),
+                    "startTime", s(a, "startTime"), "completedTime", s(a, "completedTime")));
+        }
+        out.sort(Comparator.comparing((JsonObject x) -> s(x, "startTime")).reversed());
         return Db.array(out);
     }
 }

@@ -135,6 +135,26 @@ public final class StudyServer {
         route("GET v1/behavior/status", c -> RewardRoutes.behavior(c, "status"));
         route("POST v1/behavior/ChangePage", c -> RewardRoutes.behavior(c, "page"));
         route("POST v1/behavior/feedback", RewardRoutes::feedback);
+        // phone screens: grade subjects, page resources, user status, textbook flow, inbox counts, mall item
+        route("GET v1/base/home-subjects", StudyRoutes::homeSubjects);
+        route("POST v1/user/set-grade", UserRoutes::setGradeOnly);
+        route("GET v1/resource/banners", c -> Db.array(UserRoutes.byType(c, "banners")));
+        route("GET v1/resource/advert", c -> UserRoutes.byType(c, "adverts").stream().findFirst().orElse(null));
+        route("GET v1/resource/recommendations", c -> Db.array(UserRoutes.byType(c, "recommendations")));
+        route("GET v1/resource/functions", c -> Db.array(UserRoutes.byType(c, "functions")));
+        route("GET v1/user/status", UserRoutes::status);
+        route("POST v1/user/apply-experience", UserRoutes::applyExperience);
+        route("GET v1/base/stage-subjects", StudyRoutes::stageSubjects);
+        route("GET v1/base/subject-editions", StudyRoutes::subjectEditions);
+        route("GET v1/base/edition-books", StudyRoutes::editionBooks);
+        route("GET v1/book/content", StudyRoutes::bookContent);
+        route("POST v1/user/add-book", StudyRoutes::addBook);
+        route("GET v1/book/period-lessons", StudyRoutes::periodLessons);
+        route("GET v1/study/exam-records", StudyRoutes::examRecords);
+        route("POST v1/message-center/read-all", UserRoutes::readAll);
+        route("GET v1/message-center/unread-count", UserRoutes::unreadCount);
+        route("GET v1/product/headdress", RewardRoutes::headdress);
+        route("GET v1/product/headdress-owned", RewardRoutes::headdressOwned);
     }
 
     private static void route(String key, Handler h) {
@@ -156,7 +176,8 @@ public final class StudyServer {
         kmf.init(ks, pass);
         SSLContext ctx = SSLContext.getInstance("TLS", tls);
         ctx.init(kmf.getKeyManagers(), null, null);
-        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        String host = System.getProperty("studyserver.host", "127.0.0.1");
+        server = HttpsServer.create(new InetSocketAddress(host, port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ctx));
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "study-server");
@@ -166,7 +187,7 @@ public final class StudyServer {
         server.setExecutor(pool);
         server.createContext("/", this::handle);
         server.start();
-        Db.log("https://127.0.0.1:" + port + " up, TLS provider " + tls.getName());
+        Db.log("https://" + host + ":" + port + " up, TLS provider " + tls.getName());
     }
 
     // ---------- lifecycle and test hooks ----------
@@ -190,38 +211,43 @@ public final class StudyServer {
         }
     }
 
+    private static Db db() {
+        if (running == null) throw new IllegalStateException("StudyServer is not running: call StudyServer.start() first");
+        return running.db;
+    }
+
     /** makes an access or refresh token expire now, so the next call with it gets 401 / a failed refresh */
     public static synchronized void expireToken(String token) {
-        synchronized (running.db) {
-            running.db.expire(token);
+        synchronized (db()) {
+            db().expire(token);
         }
     }
 
     /** makes every access token issued so far expire now */
     public static synchronized void expireAllAccessTokens() {
-        synchronized (running.db) {
-            running.db.expire(null);
+        synchronized (db()) {
+            db().expire(null);
         }
     }
 
     /** the last SMS code "sent" to a phone (the same code is written to the log), or null */
     public static synchronized String smsCode(String phone) {
-        synchronized (running.db) {
-            Db.Sms s = running.db.sms.get(phone);
+        synchronized (db()) {
+            Db.Sms s = db().sms.get(phone);
             return s == null ? null : s.code;
         }
     }
 
     /** moves the server's clock forward (token and code expiry, school-question conversion, check-in days) */
     public static synchronized void advanceClock(Duration d) {
-        synchronized (running.db) {
-            running.db.advance(d);
+        synchronized (db()) {
+            db().advance(d);
         }
     }
 
     /** an object the app PUT to the OSS bucket ("bucket.endpoint-host/key"), or null */
     public static synchronized byte[] ossObject(String hostAndKey) {
-        return running.db.files.get(hostAndKey);
+        return db().files.get(hostAndKey);
     }
 
     /**

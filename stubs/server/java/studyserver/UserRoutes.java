@@ -229,4 +229,75 @@ final class UserRoutes {
         }
         throw Ctx.fail("机构不存在");
     }
+
+    // ---------- phone screens: grade, user status, experience time, page resources, inbox counts ----------
+
+    /** v1 set-grade: the grade only, the term stays */
+    static Object setGradeOnly(Ctx c) {
+        JsonObject u = c.user();
+        JsonObject[] g = c.db.grade(c.qi("grade"));
+        if (g == null) throw Ctx.fail("年级不存在");
+        if (c.db.term(i(u, "termId")) == null) u.addProperty("termId", i(list(arr(c.db.seed, "terms")).get(0), "termId"));
+        u.addProperty("gradeId", i(g[1], "gradeId"));
+        u.addProperty("stageId", i(g[0], "stageId"));
+        c.message = "年级已设置为" + s(g[1], "gradeName");
+        return true;
+    }
+
+    static Object status(Ctx c) {
+        JsonObject u = c.user();
+        long seconds = 0;
+        for (JsonObject w : list(arr(u, "watch"))) seconds += i(w, "seconds");
+        for (JsonObject a : list(arr(u, "exams"))) seconds += i(a, "duration");
+        return obj("userType", i(u, "userType"), "coin", i(u, "coin"), "totalSecond", seconds,
+                "dailyTimesLimit", i(u, "dailyTimesLimit"), "canSwitchSubject", i(u, "userType") != 1,
+                "auditing", b(u, "auditing"), "break", b(u, "break"));
+    }
+
+    /** a user whose experience time is used up asks for more; the answer comes after a review */
+    static Object applyExperience(Ctx c) {
+        JsonObject u = c.user();
+        if (!b(u, "break")) throw Ctx.fail("体验时间未用完，无需申请");
+        if (b(u, "auditing")) {
+            c.message = "申请正在审核中";
+            return false;
+        }
+        u.addProperty("auditing", true);
+        c.message = "申请已提交，请等待审核";
+        return true;
+    }
+
+    /** banners / adverts / recommendations / functions of a page type (?type=), in display order */
+    static List<JsonObject> byType(Ctx c, String key) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : list(arr(c.db.seed, key))) if (i(o, "type") == c.qi("type")) out.add(o);
+        out.sort(Comparator.comparing((JsonObject o) -> i(o, "displayOrder")));
+        return out;
+    }
+
+    static Object unreadCount(Ctx c) {
+        JsonObject u = c.user();
+        int[] n = new int[4];
+        for (JsonObject m : list(arr(u, "messages"))) {
+            if (!b(m, "isRead")) {
+                n[0]++;
+                if (i(m, "msgType") >= 1 && i(m, "msgType") <= 3) n[i(m, "msgType")]++;
+            }
+        }
+        return obj("totalUnread", n[0], "studyMsgUnread", n[1], "activityMsgUnread", n[2], "systemMsgUnread", n[3],
+                "nickName", s(u, "nickName"), "canSwitchSubject", i(u, "userType") != 1);
+    }
+
+    static Object readAll(Ctx c) {
+        int n = 0;
+        for (JsonObject m : list(arr(c.user(), "messages"))) {
+            if (!b(m, "isRead")) {
+                m.addProperty("isRead", true);
+                m.addProperty("lastModifiedTime", Db.ts(c.db.now()));
+                n++;
+            }
+        }
+        c.message = n == 0 ? "没有未读消息" : "已全部标为已读";
+        return n > 0;
+    }
 }

@@ -42,6 +42,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** Redraws one item (there are no header rows to offset here). */
+    public void refreshNotifyItemChanged(int position) {
+        notifyItemChanged(position);
+    }
+
     @NonNull
     public List<T> getData() {
         return mData;

@@ -234,6 +234,8 @@ public class MyApplication extends Application {
                 }
             });
         }
+        // 界面栈管理：首次取用时注册它自己的监听，须在第一个界面创建之前
+        ActivityStackManager.getInstance();
         // 注册Activity监听器（监听应用在前台还是后台）
         registerActivityCallbacks();
         // 注册屏幕关闭广播监听
@@ -241,7 +243,7 @@ public class MyApplication extends Application {
         // EasyFloat
         EasyFloat.init(this, AppConfig.isDebug());
         // 初始化声音资源
-        SoundHelper.init();
+        SoundHelper.initSounds();
     }
 
     /**
@@ -325,8 +327,8 @@ public class MyApplication extends Application {
      * more than once.
      */
     private void reportEnterBackground() {
-        RetrofitFactory.getInstance().submitAction("DidEnterBackground");
-        RetrofitFactory.getInstance().reportEvent(String.valueOf(0));
+        RetrofitFactory.getInstance().postInBackground("DidEnterBackground");
+        RetrofitFactory.getInstance().postInBackground(String.valueOf(0));
     }
 
     public static void showCinemaTicketDialog() {
@@ -410,7 +412,7 @@ public class MyApplication extends Application {
             return;
         }
         activity.postDelayed(() -> new ObtainCoinDialog.Builder(activity)
-                        .setData(bean)
+                        .setCoinInfo(bean)
                         .setListener(dialog -> {
                         }).setCancelable(true).setCanceledOnTouchOutside(true).show(),
                 200);
@@ -423,7 +425,7 @@ public class MyApplication extends Application {
         }
         activity.getRequestedOrientation();
         activity.postDelayed(() -> new ProvideCouponDialog.Builder(activity)
-                        .setData(bean)
+                        .setCoupon(bean)
                         .setListener(dialog -> {
                             // 跳转优惠券界面
                             activity.startActivity(MyCouponActivity.class);
@@ -437,7 +439,7 @@ public class MyApplication extends Application {
             return;
         }
         activity.postDelayed(() -> new ChallengeResultDialog.Builder(activity)
-                        .setData(bean)
+                        .showResult(bean)
                         .setCancelable(true).setCanceledOnTouchOutside(true).show(),
                 200);
     }
@@ -489,6 +491,6 @@ public class MyApplication extends Application {
 
     public static void logoutNim() {
         NIMClient.getService(AuthService.class).logout();
-        Logger.a("NimLogoutCode-----" + NIMClient.getStatus());
+        Logger.d("NimLogoutCode-----" + NIMClient.getStatus());
     }
 }

@@ -87,7 +87,6 @@ public class PictureSelectHelper {
                 .enableCrop(isCrop)// 是否裁剪
                 .compress(true)// 是否压缩 true or false
                 .compressQuality(60)// 图片压缩后输出质量 0~ 100
-                .glideOverride(200,200)// int glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
                 .hideBottomControls(true)// 是否隐藏uCrop工具栏
                 .compressSavePath(SDTools.getImageCachePath(activity))
                 .freeStyleCropEnabled(isCropRound ? false : isCrop)// 裁剪框是否可拖拽

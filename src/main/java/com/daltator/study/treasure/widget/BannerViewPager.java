@@ -159,7 +159,7 @@ public class BannerViewPager extends RelativeLayout implements ViewPager.OnPageC
                 RequestOptions options1 = RequestOptions.bitmapTransform(new GlideRoundTransform(5));
                 Glide.with(context)
                         .load(bookBean.getCoverImageUrl())
-                        .a(R.drawable.icon_placeholder)
+                        .placeholder(R.drawable.icon_placeholder)
                         .apply(options1)
                         .into(imgCover);
             }

@@ -17,11 +17,11 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.daltator.study.treasure.R;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.internal.InternalAbstract;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
-public class MyFootView extends InternalAbstract {
+public class MyFootView extends SimpleComponent {
     public static String REFRESH_FOTTER_PULLING = "上拉可以加载更多";
     public static String REFRESH_FOTTER_RELEASE = "释放立即加载更多";
     public static String REFRESH_FOTTER_LOADING = "正在加载更多...";
@@ -49,17 +49,17 @@ public class MyFootView extends InternalAbstract {
 
         // Both listener callbacks return false, so loading and display proceed without extra
         // handling.
-        Glide.d(getContext()).a(R.drawable.gif_loading).b(new RequestListener<Drawable>() {
+        Glide.with(getContext()).load(R.drawable.gif_loading).listener(new RequestListener<Drawable>() {
             @Override
-            public boolean a(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 return false;
             }
 
             @Override
-            public boolean a(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 return false;
             }
-        }).a(imageView);
+        }).into(imageView);
     }
 
     @Override

@@ -914,4 +914,97 @@ public interface ApiService {
      */
     @GET(Api.BASE_URL + "v1/flawsweeper/redo")
     Observable<BaseResponse<String>> getRedoLesson(@Query("lessonId") String lessonId, @Query("date") String date);
+
+    // ---------- phone screens (home tabs, textbook flow, mall, messages) ----------
+
+    /**
+     * 首页科目: the books of a grade, one per subject
+     */
+    @GET(Api.BASE_URL + "v1/base/home-subjects")
+    Observable<BaseResponse<List<com.daltator.study.treasure.entity.home.HomeSubjectBean>>> getHomeSubjects(@Query("gradeId") int gradeId);
+
+    /**
+     * 设置年级 (the term stays as it is)
+     */
+    @POST(Api.BASE_URL + "v1/user/set-grade")
+    Observable<BaseResponse<Boolean>> setGradeOnly(@Query("grade") int grade);
+
+    /**
+     * 轮播图, 广告, 推荐, 功能菜单 of a page type
+     */
+    @GET(Api.BASE_URL + "v1/resource/banners")
+    Observable<BaseResponse<List<com.daltator.study.treasure.entity.home.BannerBean>>> getBanners(@Query("type") int type);
+
+    @GET(Api.BASE_URL + "v1/resource/advert")
+    Observable<BaseResponse<com.daltator.study.treasure.entity.home.AdvertBean>> getAdvert(@Query("type") int type);
+
+    @GET(Api.BASE_URL + "v1/resource/recommendations")
+    Observable<BaseResponse<List<com.daltator.study.treasure.entity.home.RecommendationBean>>> getRecommendations(@Query("type") int type);
+
+    @GET(Api.BASE_URL + "v1/resource/functions")
+    Observable<BaseResponse<List<com.daltator.study.treasure.entity.function.FunctionBean>>> getFunctions(@Query("type") int type);
+
+    /**
+     * 用户状态: experience limit, audit, coins and study time
+     */
+    @GET(Api.BASE_URL + "v1/user/status")
+    Observable<BaseResponse<com.daltator.study.treasure.entity.personal.UserStatus>> getUserStatus();
+
+    /**
+     * 申请体验时间
+     */
+    @POST(Api.BASE_URL + "v1/user/apply-experience")
+    Observable<BaseResponse<Boolean>> applyExperience();
+
+    /**
+     * 选教材: stages with their subjects, a subject's editions, an edition's books
+     */
+    @GET(Api.BASE_URL + "v1/base/stage-subjects")
+    Observable<BaseResponse<List<com.daltator.study.treasure.entity.study.StageSubjectInfo>>> getStageSubjects();
+
+    @GET(Api.BASE_URL + "v1/base/subject-editions")
+    Observable<BaseResponse<List<com.daltator.study.treasure.entity.study.SubjectEditionBean>>> getSubjectEditions(@Query("stageSubjectId") int stageSubjectId);
+
+    @GET(Api.BASE_URL + "v1/base/edition-books")
+    Observable<BaseResponse<List<com.daltator.study.treasure.entity.study.EditionBookBean>>> getEditionBooks(@Query("stageSubjectId") int stageSubjectId,
+                                                                                                @Query("editionId") int editionId);
+
+    /**
+     * 书籍目录: chapters with their parts and periods
+     */
+    @GET(Api.BASE_URL + "v1/book/content")
+    Observable<BaseResponse<com.daltator.study.treasure.entity.study.BookContent>> getBookContent(@Query("bookId") String bookId);
+
+    /**
+     * 添加到我的课程
+     */
+    @POST(Api.BASE_URL + "v1/user/add-book")
+    Observable<BaseResponse<Boolean>> addBook(@Query("bookId") String bookId);
+
+    /**
+     * 课时的课程列表, 课程的考试记录
+     */
+    @GET(Api.BASE_URL + "v1/book/period-lessons")
+    Observable<BaseResponse<List<com.daltator.study.treasure.entity.study.LessonBean>>> getPeriodLessons(@Query("periodId") String periodId);
+
+    @GET(Api.BASE_URL + "v1/study/exam-records")
+    Observable<BaseResponse<List<com.daltator.study.treasure.entity.study.ExamRecordBean>>> getExamRecords(@Query("lessonId") String lessonId);
+
+    /**
+     * 全部已读, 各类未读数
+     */
+    @POST(Api.BASE_URL + "v1/message-center/read-all")
+    Observable<BaseResponse<Boolean>> markAllMessagesRead();
+
+    @GET(Api.BASE_URL + "v1/message-center/unread-count")
+    Observable<BaseResponse<com.daltator.study.treasure.entity.message.UnReadMessageCountRst>> getUnreadCount();
+
+    /**
+     * 头饰详情, 是否已兑换
+     */
+    @GET(Api.BASE_URL + "v1/product/headdress")
+    Observable<BaseResponse<MallGoodsBean>> getHeaddress(@Query("id") String id);
+
+    @GET(Api.BASE_URL + "v1/product/headdress-owned")
+    Observable<BaseResponse<Boolean>> isHeaddressOwned(@Query("id") String id);
 }

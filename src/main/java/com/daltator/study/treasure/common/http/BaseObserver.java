@@ -40,7 +40,7 @@ public abstract class BaseObserver<T> implements Observer<BaseResponse<T>> {
                 handleData(response.getData(), response.getMessage());
             } catch (Exception e) {
                 e.printStackTrace();
-                Logger.a("网络错误：" + e.toString());
+                Logger.d("网络错误：" + e.toString());
             }
         } else {
             try {
@@ -48,7 +48,7 @@ public abstract class BaseObserver<T> implements Observer<BaseResponse<T>> {
                 ToastUtils.show(msg);
                 handleErrorCode(response.getCode());
                 handleMessage(msg,false);
-                Logger.a("ResponseFail-----msg:" +msg);
+                Logger.d("ResponseFail-----msg:" +msg);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -69,11 +69,11 @@ public abstract class BaseObserver<T> implements Observer<BaseResponse<T>> {
         }
 
         if (e instanceof ConnectException) {
-            Logger.a("ConnectException");
+            Logger.d("ConnectException");
             msg = "连接服务器错误,请检查网络";
         } else if (e instanceof HttpException) {
             HttpException httpException = (HttpException) e;
-            Logger.a("HttpException");
+            Logger.d("HttpException");
             msg = httpException.getLocalizedMessage()+"";
         } else if (e instanceof ApiException) {
             String errorCode = ((ApiException) e).getErrorCode();
@@ -92,13 +92,13 @@ public abstract class BaseObserver<T> implements Observer<BaseResponse<T>> {
         } else if (e instanceof JsonParseException
                 || e instanceof JSONException ) {
             msg = "服务器数据解析错误";
-            Logger.a("JsonParseException JSONException");
+            Logger.d("JsonParseException JSONException");
         } else if (e instanceof IOException) {
-            Logger.a("IOException");
+            Logger.d("IOException");
             // The SocketTimeoutException check must stay inside the IOException branch, ahead of
             // the generic network message, or timeouts would get the plain connection text.
             if (e instanceof SocketTimeoutException) {
-                Logger.a("SocketTimeoutException");
+                Logger.d("SocketTimeoutException");
                 msg = "连接服务器超时,请检查网络";
             } else if ("Canceled".equals(e.getMessage()) || "Socket closed".equals(e.getMessage())) {
                 msg = e.getLocalizedMessage();
@@ -109,7 +109,7 @@ public abstract class BaseObserver<T> implements Observer<BaseResponse<T>> {
             msg = e.getLocalizedMessage();
         }
         try {
-            Logger.a("网络请求错误-----\n" + msg);
+            Logger.d("网络请求错误-----\n" + msg);
             // Errors always reach handleMessage with shouldShow true. Failed responses in onNext
             // pass false, because they have already been toasted.
             handleMessage(msg,true);

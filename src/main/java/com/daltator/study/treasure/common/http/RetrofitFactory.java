@@ -104,8 +104,8 @@ public class RetrofitFactory {
      * chain sets instead.
      */
     public ObservableTransformer applySchedulers() {
-        return observable -> observable.subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+        return observable -> observable.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -131,13 +131,13 @@ public class RetrofitFactory {
 
         // 超时时间
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .a(10000L, TimeUnit.SECONDS)
-                .b(10000L, TimeUnit.SECONDS)
-                .c(10000L, TimeUnit.SECONDS)
-                .a(new AddAuthorizationInterceptor())
-                .a(new RefreshTokenInterceptor())
-                .a(loggingInterceptor)
-                .a();
+                .connectTimeout(10000L, TimeUnit.SECONDS)
+                .readTimeout(10000L, TimeUnit.SECONDS)
+                .writeTimeout(10000L, TimeUnit.SECONDS)
+                .addInterceptor(new AddAuthorizationInterceptor())
+                .addInterceptor(new RefreshTokenInterceptor())
+                .addInterceptor(loggingInterceptor)
+                .build();
 
         // All ApiService paths are resolved against this base URL, so relative endpoint paths must
         // not start with "/" if they are meant to stay under it. Gson turns bodies into objects,
@@ -168,14 +168,15 @@ public class RetrofitFactory {
 
     /**
      * The name says password login, but the call is refreshToken(appKey). It subscribes,
-     * unsubscribes and observes on Schedulers.e(), so the observer is not called on the main
-     * thread. It is also not tied to any view lifecycle.
+     * unsubscribes and observes on Schedulers.trampoline(), so the call runs and the observer is
+     * called on the calling thread before this method returns. It is also not tied to any view
+     * lifecycle.
      */
     public void loginByPassword(String appKey, Observer<BaseResponse<PsdLoginRst>> observer) {
         apiService.refreshToken(appKey)
-                .subscribeOn(Schedulers.e())
-                .unsubscribeOn(Schedulers.e())
-                .observeOn(Schedulers.e())
+                .subscribeOn(Schedulers.trampoline())
+                .unsubscribeOn(Schedulers.trampoline())
+                .observeOn(Schedulers.trampoline())
                 .subscribe(observer);
     }
 
@@ -190,35 +191,35 @@ public class RetrofitFactory {
     }
 
     public void submitData(RequestBody body, BaseObserver<Boolean> observer, IMvpView view) {
-        apiService.submitData(body)
+        apiService.submitQuestion(body)
                 .compose(applySchedulers())
                 .compose(view.bindToLife())
                 .subscribe(observer);
     }
 
     public void saveData(RequestBody body, BaseObserver<Integer> observer, IMvpView view) {
-        apiService.saveData(body)
+        apiService.submitGeneratedExam(body)
                 .compose(applySchedulers())
                 .compose(view.bindToLife())
                 .subscribe(observer);
     }
 
     public void commitData(RequestBody body, BaseObserver<Integer> observer, IMvpView view) {
-        apiService.commitData(body)
+        apiService.submitExam(body)
                 .compose(applySchedulers())
                 .compose(view.bindToLife())
                 .subscribe(observer);
     }
 
     /**
-     * The STS result is delivered on Schedulers.e(), not the main thread, so the observer must not
-     * touch views directly.
+     * The STS result is delivered on the calling thread (Schedulers.trampoline()) before this
+     * method returns, not on the main thread, so the observer must not touch views directly.
      */
     public void loadStsInfo(BaseObserver<StsInfoRst> observer) {
         apiService.getStsToken()
-                .subscribeOn(Schedulers.e())
-                .unsubscribeOn(Schedulers.e())
-                .observeOn(Schedulers.e())
+                .subscribeOn(Schedulers.trampoline())
+                .unsubscribeOn(Schedulers.trampoline())
+                .observeOn(Schedulers.trampoline())
                 .subscribe(observer);
     }
 
@@ -537,10 +538,10 @@ public class RetrofitFactory {
 
     // 结果在后台线程回调
     public void loadTextInBackground(BaseObserver<String> observer, IMvpView view) {
-        apiService.getText()
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
-                .observeOn(Schedulers.b())
+        apiService.refreshNimToken()
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .compose(view.bindToLife())
                 .subscribe(observer);
     }
@@ -567,7 +568,7 @@ public class RetrofitFactory {
     }
 
     public void loadPadCourseInfo(String id, BaseObserver<PadCourseInfo> observer, IMvpView view) {
-        apiService.getPadCourseInfo(id)
+        apiService.getLessonInfo(id)
                 .compose(applySchedulers())
                 .compose(view.bindToLife())
                 .subscribe(observer);
@@ -581,7 +582,7 @@ public class RetrofitFactory {
     }
 
     public void loadPadBookChapters(String id, BaseObserver<List<PadBookChapterBean>> observer, IMvpView view) {
-        apiService.getPadBookChapters(id)
+        apiService.getBookChapters(id)
                 .compose(applySchedulers())
                 .compose(view.bindToLife())
                 .subscribe(observer);
@@ -780,10 +781,10 @@ public class RetrofitFactory {
 
     // 后台发送，不关心结果
     public void postInBackground(String value) {
-        apiService.postValue(value)
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
-                .observeOn(Schedulers.b())
+        apiService.reportPageChange(value)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new Observer<Object>() {
                     @Override
                     public void onComplete() {}
@@ -801,10 +802,10 @@ public class RetrofitFactory {
 
     // 后台发送，不关心结果
     public void sendInBackground(String value) {
-        apiService.sendValue(value)
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
-                .observeOn(Schedulers.b())
+        apiService.getBehaviorStatus(value)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new Observer<Object>() {
                     @Override
                     public void onComplete() {}
@@ -869,7 +870,7 @@ public class RetrofitFactory {
             File file = new File(filePath);
             int index = file.getAbsolutePath().length();
             file.getAbsolutePath().substring(index - 3, index);
-            RequestBody requestFile = RequestBody.create(MediaType.b("image/png"), file);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("image/png"), file);
             body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         }
 
@@ -877,5 +878,149 @@ public class RetrofitFactory {
         apiService.uploadFile(type, body)
                 .compose(applySchedulers())
                 .subscribe(result);
+    }
+
+    // home (PadMainPresenter): a new NIM token for the NIM login
+    public void loadNimToken(BaseObserver<String> observer, IMvpView view) {
+        apiService.refreshNimToken()
+                .compose(applySchedulers())
+                .compose(view.bindToLife())
+                .subscribe(observer);
+    }
+
+    // phone screens (home tabs, textbook flow, mall, messages)
+
+    public void getHomeSubjects(int gradeId, BaseObserver<List<com.daltator.study.treasure.entity.home.HomeSubjectBean>> observer, IMvpView view) {
+        apiService.getHomeSubjects(gradeId)
+                .compose(applySchedulers())
+                .compose(view.bindToLife())
+                .subscribe(observer);
+    }
+
+    public void submitCourse(int gradeId, BaseObserver<Boolean> observer, IMvpView view) {
+        apiService.setGradeOnly(gradeId)
+                .compose(applySchedulers())
+                .compose(view.bindToLife())
+                .subscribe(observer);
+    }
+
+    public void getBanners(int type, BaseObserver<List<com.daltator.study.treasure.entity.home.BannerBean>> observer, IMvpView view) {
+        apiService.getBanners(type)
+                .compose(applySchedulers())
+                .compose(view.bindToLife())
+                .subscribe(observer);
+    }
+
+    public void getAdvert(int type, BaseObserver<com.daltator.study.treasure.entity.home.AdvertBean> observer, IMvpView view) {
+        apiService.getAdvert(type)
+                .compose(applySchedulers())
+                .compose(view.bindToLife())
+                .subscribe(observer);
+    }
+
+    public void getRecommendations(int type, BaseObserver<List<com.daltator.study.treasure.entity.home.RecommendationBean>> observer, IMvpView view) {
+        apiService.getRecommendations(type)
+                .compose(applySchedulers())
+                .compose(view.bindToLife())
+                .subscribe(observer);
+    }
+
+    public void getFunctions(int type, BaseObserver<List<com.daltator.study.treasure.entity.function.FunctionBean>> observer, IMvpView view) {
+        apiService.getFunctions(type)
+                .compose(applySchedulers())
+                .compose(view.bindToLife())
+                .subscribe(observer);
+    }
+
+    public void getUserStatus(BaseObserver<com.daltator.study.treasure.entity.personal.UserStatus> observer, IMvpView view) {
+        apiService.getUserStatus()
+                .compose(applySchedulers())
+                .compose(view.bindToLife())
+                .subscribe(observer);
+    }
+
+    // 申请体验时间 (FragmentHome, FragmentStudy, LessonListActivity)
+    public void signIn(BaseObserver<Boolean> observer, IMvpView view) {
+        apiService.applyExperience()
+                .compose(applySchedulers())
+                .compose(view.bindToLife())
+                .subscribe(observer);
+    }
+
+    public void getStageSubjects(BaseObserver<List<com.daltator.study.treasure.entity.study.StageSubjectInfo>> observer, IMvpView view) {
+        apiService.getStageSubjects()
+                .compose(applySchedulers())
+                .compose(view.bindToLife())
+                .subscribe(observer);
+    }
+
+    public void getSubjectEditions(int stageSubjectId, BaseObserver<List<com.daltator.study.treasure.entity.study.SubjectEditionBean>> observer, IMvpView view) {
+        apiService.getSubjectEditions(stageSubjectId)
+                .compose(applySchedulers())
+                .compose(view.bindToLife())
+                .subscribe(observer);
+    }
+
+    public void getEditionBooks(int stageSubjectId, int editionId, BaseObserver<List<com.daltator.study.treasure.entity.study.EditionBookBean>> observer, IMvpView view) {
+        apiService.getEditionBooks(stageSubjectId, editionId)
+                .compose(applySchedulers())
+                .compose(view.bindToLife())
+                .subscribe(observer);
+    }
+
+    public void getBookContent(String bookId, BaseObserver<com.daltator.study.treasure.entity.study.BookContent> observer, IMvpView view) {
+        apiService.getBookContent(bookId)
+                .compose(applySchedulers())
+                .compose(view.bindToLife())
+                .subscribe(observer);
+    }
+
+    public void addBook(String bookId, BaseObserver<Boolean> observer, IMvpView view) {
+        apiService.addBook(bookId)
+                .compose(applySchedulers())
+                .compose(view.bindToLife())
+                .subscribe(observer);
+    }
+
+    public void getLessonList(String periodId, BaseObserver<List<com.daltator.study.treasure.entity.study.LessonBean>> observer, IMvpView view) {
+        apiService.getPeriodLessons(periodId)
+                .compose(applySchedulers())
+                .compose(view.bindToLife())
+                .subscribe(observer);
+    }
+
+    public void getExamRecords(String lessonId, BaseObserver<List<com.daltator.study.treasure.entity.study.ExamRecordBean>> observer, IMvpView view) {
+        apiService.getExamRecords(lessonId)
+                .compose(applySchedulers())
+                .compose(view.bindToLife())
+                .subscribe(observer);
+    }
+
+    public void readAllMessages(BaseObserver<Boolean> observer, IMvpView view) {
+        apiService.markAllMessagesRead()
+                .compose(applySchedulers())
+                .compose(view.bindToLife())
+                .subscribe(observer);
+    }
+
+    public void getUnReadMessageCount(BaseObserver<com.daltator.study.treasure.entity.message.UnReadMessageCountRst> observer, IMvpView view) {
+        apiService.getUnreadCount()
+                .compose(applySchedulers())
+                .compose(view.bindToLife())
+                .subscribe(observer);
+    }
+
+    public void getGoodsDetail(String goodsId, BaseObserver<MallGoodsBean> observer, IMvpView view) {
+        apiService.getHeaddress(goodsId)
+                .compose(applySchedulers())
+                .compose(view.bindToLife())
+                .subscribe(observer);
+    }
+
+    public void getGoodsStatus(String goodsId, BaseObserver<Boolean> observer, IMvpView view) {
+        apiService.isHeaddressOwned(goodsId)
+                .compose(applySchedulers())
+                .compose(view.bindToLife())
+                .subscribe(observer);
     }
 }

@@ -1,5 +1,7 @@
 package com.daltator.study.treasure.entity.personal;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Profile data for the current user. String getters never return null: a missing value reads as
  * "", so callers cannot tell an absent field from an empty one. Int fields read 0 when unset.
@@ -37,6 +39,16 @@ public class UserInfo {
     private int studyMode;
     private int termId;
     private int userType;
+    /**
+     * Trial fields, as in UserStatus: "break" cannot name a Java field, so it maps onto breakX.
+     */
+    private boolean auditing;
+    @SerializedName("break")
+    private boolean breakX;
+    private boolean canSwitchSubject; //是否能切换书籍
+    private int dailyTimesLimit;
+    private String expirationDate;
+    private int totalSecond;
 
     /**
      * Null-to-empty mapping happens only on read; setters store null as given, so the field itself
@@ -239,5 +251,29 @@ public class UserInfo {
 
     public void setUserType(int userType) {
         this.userType = userType;
+    }
+
+    public boolean isAuditing() {
+        return auditing;
+    }
+
+    public boolean isBreakX() {
+        return breakX;
+    }
+
+    public boolean isCanSwitchSubject() {
+        return canSwitchSubject;
+    }
+
+    public int getDailyTimesLimit() {
+        return dailyTimesLimit;
+    }
+
+    public String getExpirationDate() {
+        return expirationDate == null ? "" : expirationDate;
+    }
+
+    public int getTotalSecond() {
+        return totalSecond;
     }
 }

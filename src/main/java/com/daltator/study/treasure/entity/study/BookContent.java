@@ -8,6 +8,7 @@ import java.util.List;
 public class BookContent {
     private String bookId;
     private List<ChapterBean> chapterList;
+    private String backgroundImageUrl;
 
     public String getBookId() {
         return bookId==null?"":bookId;
@@ -18,6 +19,10 @@ public class BookContent {
      */
     public List<ChapterBean> getChapterList() {
         return chapterList;
+    }
+
+    public String getBackgroundImageUrl() {
+        return backgroundImageUrl==null?"":backgroundImageUrl;
     }
 
     public void setBookId(String bookId) {

@@ -21,6 +21,12 @@ public class ChapterBean implements Serializable {
      * Stored as given and may be null.
      */
     private List<PeriodInfo> periodList;
+    /**
+     * 课前预习、主课与练习, each may be null.
+     */
+    private PeriodInfo preparePeriod;
+    private PeriodInfo mainPeriod;
+    private PeriodInfo examPeriod;
 
     public String getId() {
         return id==null?"":id;
@@ -32,6 +38,18 @@ public class ChapterBean implements Serializable {
 
     public List<PeriodInfo> getPeriodList() {
         return periodList;
+    }
+
+    public PeriodInfo getPreparePeriod() {
+        return preparePeriod;
+    }
+
+    public PeriodInfo getMainPeriod() {
+        return mainPeriod;
+    }
+
+    public PeriodInfo getExamPeriod() {
+        return examPeriod;
     }
 
     public int getStudyStatus() {

@@ -1,5 +1,7 @@
 package com.daltator.study.treasure.entity.study;
 
+import java.util.List;
+
 /**
  * Minimal book summary; strings default to an empty string and subjectId to 0.
  */
@@ -8,6 +10,8 @@ public class CourseBean {
     private String bookName;
     private String coverImageUrl;
     private int subjectId;
+    private String subjectName;
+    private List<BookBean> books;
 
     public String getBookId() {
         return bookId==null?"":bookId;
@@ -26,6 +30,17 @@ public class CourseBean {
      */
     public int getSubjectId() {
         return subjectId;
+    }
+
+    public String getSubjectName() {
+        return subjectName==null?"":subjectName;
+    }
+
+    /**
+     * The course's books; may be null.
+     */
+    public List<BookBean> getBooks() {
+        return books;
     }
 
     public void setBookId(String bookId) {

@@ -3,10 +3,12 @@ package com.daltator.study.treasure.entity.study;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
  * description : 章下面的课谱项目
  */
-public class PeriodBean implements Parcelable {
+public class PeriodBean implements Parcelable, Serializable {
 
   /**
    * The String fields may be null here even though their getters return "".

@@ -25,7 +25,7 @@ import com.daltator.study.treasure.module.bookOrder.mvp.BookOrderPresenter;
 import com.daltator.study.treasure.module.webView.noTitle.NoTitleWebViewActivity;
 import com.daltator.study.treasure.utils.ToolUtils;
 import com.daltator.study.treasure.widget.ImgTabAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,7 +147,7 @@ public class BookOrderActivity extends MvpActivity implements BookOrderContract.
 
     @Override
     protected void onResume() {
-        RetrofitFactory.getInstance().submitAction("XXB.MineOrderViewController");
+        RetrofitFactory.getInstance().postInBackground("XXB.MineOrderViewController");
         super.onResume();
         // Reloads with the loading state on every resume, including on return from the payment web
         // page.

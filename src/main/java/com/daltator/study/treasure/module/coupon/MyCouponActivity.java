@@ -131,7 +131,7 @@ public class MyCouponActivity extends MvpActivity implements MyCouponContract.Vi
     protected void onResume() {
         // The action is submitted on every resume of this screen, before the superclass handles
         // onResume.
-        RetrofitFactory.getInstance().submitAction("XXB.CouponViewController");
+        RetrofitFactory.getInstance().postInBackground("XXB.CouponViewController");
         super.onResume();
     }
 

@@ -305,7 +305,7 @@ public class GrowTrailActivity extends MvpActivity implements GrowTrailContract.
                 // makes this cast valid.
                 QuesCountStaBean data = (QuesCountStaBean) entry.getData();
                 // Loads the subject chart and item list for the tapped date only.
-                presenter.getQuesCountDetails(data.getDate());
+                presenter.loadQuesCountDetails(data.getDate());
             }
 
             @Override
@@ -321,7 +321,7 @@ public class GrowTrailActivity extends MvpActivity implements GrowTrailContract.
                 SoundHelper.playButtonSound();
                 // The entry's data is the StudyTimeStaBean attached in showStudyTimeChart.
                 StudyTimeStaBean data = (StudyTimeStaBean) entry.getData();
-                presenter.getStudyTimeDetails(data.getDate());
+                presenter.loadStudyTimeDetails(data.getDate());
             }
 
             @Override
@@ -375,11 +375,11 @@ public class GrowTrailActivity extends MvpActivity implements GrowTrailContract.
                 break;
             case R.id.ll_time_range://时间范围
                 new DateRangeDialog.Builder(this)
-                        .setDateRange(StringUtil.isNotEmpty(startDate) ? DateUtils.toCalendar(DateUtils.parseDate(startDate,
+                        .setSelectRange(StringUtil.isNotEmpty(startDate) ? DateUtils.toDateArray(DateUtils.parseDate(startDate,
                                 DateUtils.DATE_PATTERN)) : null,
-                                StringUtil.isNotEmpty(startDate) ? DateUtils.toCalendar(DateUtils.parseDate(endDate,
+                                StringUtil.isNotEmpty(startDate) ? DateUtils.toDateArray(DateUtils.parseDate(endDate,
                                         DateUtils.DATE_PATTERN)) : null)
-                        .setOnDateRangeSelectedListener((firstDate, secondDate) -> {
+                        .setDateRangeSelector((firstDate, secondDate) -> {
                             // Dialog results replace the range directly. Passing v (the range row)
                             // highlights the start and end text.
                             startDate = firstDate;
@@ -403,7 +403,7 @@ public class GrowTrailActivity extends MvpActivity implements GrowTrailContract.
     @Override
     protected void onResume() {
         // Records the page view on every resume, before calling the superclass.
-        RetrofitFactory.getInstance().submitAction("XXB.GrowthTrackViewController");
+        RetrofitFactory.getInstance().postInBackground("XXB.GrowthTrackViewController");
         super.onResume();
     }
 
@@ -441,8 +441,8 @@ public class GrowTrailActivity extends MvpActivity implements GrowTrailContract.
                 return ((int) value) + "分";
             }
         });
-        barDataSet.f(ContextCompat.getColor(getContext(), R.color.level2));
-        barDataSet.b(true);
+        barDataSet.setColor(ContextCompat.getColor(getContext(), R.color.level2));
+        barDataSet.setDrawValues(true);
         ArrayList<IBarDataSet> dataSetArrayList = new ArrayList<>();
         dataSetArrayList.add(barDataSet);
         BarData lineData = new BarData(dataSetArrayList);
@@ -457,11 +457,11 @@ public class GrowTrailActivity extends MvpActivity implements GrowTrailContract.
      */
     public void refreshStats() {
         if (selectedTab == 0) {
-            presenter.getQuesCountList(startDate, endDate);
-            presenter.getQuesCountDetails(startDate);
+            presenter.loadQuesCountList(startDate, endDate);
+            presenter.loadQuesCountDetails(startDate);
         } else if (selectedTab == 1) {
-            presenter.getStudyTimeList(startDate, endDate);
-            presenter.getStudyTimeDetails(startDate);
+            presenter.loadStudyTimeList(startDate, endDate);
+            presenter.loadStudyTimeDetails(startDate);
         }
     }
 
@@ -491,7 +491,7 @@ public class GrowTrailActivity extends MvpActivity implements GrowTrailContract.
                 R.color.bar_accuracy_80,
                 R.color.bar_accuracy_100
         }, getContext());
-        barDataSet.b(true);
+        barDataSet.setDrawValues(true);
         ArrayList<IBarDataSet> dataSetArrayList = new ArrayList<>();
         dataSetArrayList.add(barDataSet);
         BarData lineData = new BarData(dataSetArrayList);
@@ -520,13 +520,13 @@ public class GrowTrailActivity extends MvpActivity implements GrowTrailContract.
 
         XAxis xAxis = barChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.b(false);
-        xAxis.b(1f);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
         AxisBase leftAxis = barChart.getAxisLeft();
         AxisBase rightAxis = barChart.getAxisRight();
 
-        leftAxis.a(0f);
-        rightAxis.a(0f);
+        leftAxis.setAxisMinimum(0f);
+        rightAxis.setAxisMinimum(0f);
         // 设置Marker
         MyMarkerView mv = new MyMarkerView(getContext());
         mv.setChartView(barChart); // 关联到BarChart
@@ -548,12 +548,12 @@ public class GrowTrailActivity extends MvpActivity implements GrowTrailContract.
         legend.setEnabled(false);
         XAxis xAxis = lineChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.b(false);
-        xAxis.b(1f);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
         AxisBase leftAxis = lineChart.getAxisLeft();
         AxisBase rightAxis = lineChart.getAxisRight();
-        leftAxis.a(0f);
-        rightAxis.a(0f);
+        leftAxis.setAxisMinimum(0f);
+        rightAxis.setAxisMinimum(0f);
         // 设置Marker
         MyMarkerView mv = new MyMarkerView(getContext());
         mv.setChartView(lineChart); // 关联到LineChart
@@ -563,7 +563,7 @@ public class GrowTrailActivity extends MvpActivity implements GrowTrailContract.
     private void setDateAxisFormatter(Chart chart) {
         chart.getXAxis().setValueFormatter(new ValueFormatter() {
             @Override
-            public String a(float value, AxisBase axis) {
+            public String getAxisLabel(float value, AxisBase axis) {
                 // x index i is labelled startDate plus i days, so series item i must be that date.
                 // For example, x = 2 shows the date two days after startDate.
                 return DateUtils.addDays(startDate, DateUtils.DATE_PATTERN, (int) value);
@@ -574,7 +574,7 @@ public class GrowTrailActivity extends MvpActivity implements GrowTrailContract.
     private void setLabelAxisFormatter(Chart chart, Map<Integer, String> labels) {
         chart.getXAxis().setValueFormatter(new ValueFormatter() {
             @Override
-            public String a(float value, AxisBase axis) {
+            public String getAxisLabel(float value, AxisBase axis) {
                 // No label for x below 1, which leaves the empty slot at 0 blank.
                 return value >= 1 ? labels.get((int) value) : "";
             }
@@ -605,7 +605,7 @@ public class GrowTrailActivity extends MvpActivity implements GrowTrailContract.
                 R.color.bar_accuracy_100
         }, getContext());
 
-        barDataSet.b(true);
+        barDataSet.setDrawValues(true);
         ArrayList<IBarDataSet> dataSetArrayList = new ArrayList<>();
         dataSetArrayList.add(barDataSet);
         BarData lineData = new BarData(dataSetArrayList);
@@ -629,13 +629,13 @@ public class GrowTrailActivity extends MvpActivity implements GrowTrailContract.
                 return ((int) value) + "分";
             }
         });
-        lineDataSet.a(false);
+        lineDataSet.setDrawCircleHole(false);
         int color = getResources().getColor(R.color.level2);
-        lineDataSet.f(color);
-        lineDataSet.g(color);
-        lineDataSet.b(1.5f);
-        lineDataSet.c(2.5f);
-        lineDataSet.c(true);
+        lineDataSet.setColor(color);
+        lineDataSet.setCircleColor(color);
+        lineDataSet.setLineWidth(1.5f);
+        lineDataSet.setCircleRadius(2.5f);
+        lineDataSet.setDrawFilled(true);
 
         ArrayList<ILineDataSet> dataSetArrayList = new ArrayList<>();
         dataSetArrayList.add(lineDataSet);

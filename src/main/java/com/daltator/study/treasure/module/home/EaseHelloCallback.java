@@ -23,7 +23,7 @@ class EaseHelloCallback implements Callback {
 
     @Override
     public void onError(int code, String error) {
-        Logger.a("环信发送Hello失败-----" + code + "\n-----" + error);
+        Logger.d("环信发送Hello失败-----" + code + "\n-----" + error);
         Conversation hxConversation = ChatClient.getInstance().chatManager().getConversation("YOUR_KEFU_IM_ID");
         // The greeting is deleted from the conversation whether the send succeeds or fails, so it
         // never shows up in the chat.
@@ -32,7 +32,7 @@ class EaseHelloCallback implements Callback {
 
     @Override
     public void onSuccess() {
-        Logger.a("环信发送Hello成功！");
+        Logger.d("环信发送Hello成功！");
         Conversation hxConversation = ChatClient.getInstance().chatManager().getConversation("YOUR_KEFU_IM_ID");
         hxConversation.removeMessage(message.messageId());
         // The send date is recorded only on success, so a failed greeting is sent again next time.

@@ -57,6 +57,7 @@ import com.daltator.study.treasure.entity.update.UpdateBean;
 import com.daltator.study.treasure.helper.ActivityStackManager;
 import com.daltator.study.treasure.helper.CacheDataManager;
 import com.daltator.study.treasure.helper.DoubleClickHelper;
+import com.daltator.study.treasure.helper.EventBusManager;
 import com.daltator.study.treasure.helper.SoundHelper;
 import com.daltator.study.treasure.module.easeMob.helper.EaseHelper;
 import com.daltator.study.treasure.module.easeMob.hms.HMSPushHelper;
@@ -216,6 +217,7 @@ public class PadMainActivity extends MvpActivity implements PadMainContract.View
         mNsvpContent.setAdapter(pageAdapter);
         startVipAnimation();
         StatService.start(this);
+        EventBusManager.register(this);
         String initPwd = getIntent().getStringExtra("user_init_password");
         if (StringUtil.isNotEmpty(initPwd)) {
             initDialog = new MyDialogFragment.Builder<>(this).setContentView(R.layout.dialog_custom_tips)
@@ -238,7 +240,7 @@ public class PadMainActivity extends MvpActivity implements PadMainContract.View
 
     @Override
     public void onBackPressed() {
-        SoundHelper.playClickSound();
+        SoundHelper.playButtonSound();
         // The first press only shows the exit hint. A second press within the helper's window
         // sends the task to the back, then exits after 300 ms, so the exit runs after the move has
         // started.
@@ -257,7 +259,7 @@ public class PadMainActivity extends MvpActivity implements PadMainContract.View
 
     @OnClick({R.id.ll_open_vip, R.id.rl_custom_server, R.id.rl_mango_coin, R.id.rl_portrait})
     public void onClickView(View v) {
-        SoundHelper.playClickSound();
+        SoundHelper.playButtonSound();
         Bundle bundle = new Bundle();
         switch (v.getId()) {
             case R.id.ll_open_vip:
@@ -296,6 +298,7 @@ public class PadMainActivity extends MvpActivity implements PadMainContract.View
         if (nimStatusObserver != null) {
             observeNimOnlineStatus(false);
         }
+        EventBusManager.unregister(this);
         super.onDestroy();
     }
 
@@ -321,7 +324,7 @@ public class PadMainActivity extends MvpActivity implements PadMainContract.View
                 postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        MyApplication.showNotice();
+                        MyApplication.showCinemaTicketDialog();
                     }
                 }, 1000);
                 break;
@@ -336,7 +339,7 @@ public class PadMainActivity extends MvpActivity implements PadMainContract.View
                 postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        MyApplication.showCoinNotify(coinBean);
+                        MyApplication.showCoinDialog(coinBean);
                     }
                 }, 1000);
                 break;
@@ -349,20 +352,20 @@ public class PadMainActivity extends MvpActivity implements PadMainContract.View
                 postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        MyApplication.showCouponNotify(couponBean);
+                        MyApplication.showCouponDialog(couponBean);
                     }
                 }, 1000);
                 break;
             case 13:
                 NotifyMessageBean messageBean = (NotifyMessageBean) event.getData();
-                MyApplication.showMessageNotify(messageBean);
+                MyApplication.showNotification(messageBean);
                 break;
             case 17:
                 ChallengeResultInfo resultInfo = (ChallengeResultInfo) event.getData();
                 postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        MyApplication.showChallengeResult(resultInfo);
+                        MyApplication.showChallengeResultDialog(resultInfo);
                     }
                 }, 200);
                 break;
@@ -395,7 +398,7 @@ public class PadMainActivity extends MvpActivity implements PadMainContract.View
         // Both extras must be non-empty, otherwise the intent is ignored and the current page
         // stays as it is.
         if (studyFragment != null && StringUtil.isNotEmpty(bookId) && StringUtil.isNotEmpty(bookName)) {
-            studyFragment.loadBook(bookId, bookName);
+            studyFragment.setBook(bookId, bookName);
             mNsvpContent.setCurrentItem(1);
         }
     }
@@ -406,9 +409,9 @@ public class PadMainActivity extends MvpActivity implements PadMainContract.View
         // Reports the visible page's view name on every resume; a page index other than 0 or 1
         // sends nothing.
         if (mNsvpContent.getCurrentItem() == 0) {
-            RetrofitFactory.getInstance().submitAction("XXB.HomePageViewController");
+            RetrofitFactory.getInstance().postInBackground("XXB.HomePageViewController");
         } else if (mNsvpContent.getCurrentItem() == 1) {
-            RetrofitFactory.getInstance().submitAction("XXB.CourseViewController");
+            RetrofitFactory.getInstance().postInBackground("XXB.CourseViewController");
         }
         presenter.getUserInfo();
         if (pendingEvents.size() > 0) {
@@ -421,7 +424,7 @@ public class PadMainActivity extends MvpActivity implements PadMainContract.View
                         postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                MyApplication.showNotice();
+                                MyApplication.showCinemaTicketDialog();
                             }
                         }, 1000 * i + 500);
                         break;
@@ -430,7 +433,7 @@ public class PadMainActivity extends MvpActivity implements PadMainContract.View
                         postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                MyApplication.showCoinNotify(coinBean);
+                                MyApplication.showCoinDialog(coinBean);
                             }
                         }, 1000 * i + 500);
                         break;
@@ -439,7 +442,7 @@ public class PadMainActivity extends MvpActivity implements PadMainContract.View
                         postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                MyApplication.showCouponNotify(couponBean);
+                                MyApplication.showCouponDialog(couponBean);
                             }
                         }, 1000 * i + 500);
                         break;
@@ -453,7 +456,7 @@ public class PadMainActivity extends MvpActivity implements PadMainContract.View
 
     public void openStudyBook(String bookId, String bookName) {
         if (studyFragment != null) {
-            studyFragment.loadBook(bookId, bookName);
+            studyFragment.setBook(bookId, bookName);
         }
     }
 
@@ -514,10 +517,10 @@ public class PadMainActivity extends MvpActivity implements PadMainContract.View
                 reloginNimIfNeeded();
             } else if (status.wontAutoLoginForever()) {
                 toast(getString(R.string.tips_your_account_login_other_device));
-                MyApplication.logout(PadMainActivity.this);
-            } else if (status.wontAutoLoginForever()) {
+                MyApplication.relogin(PadMainActivity.this);
+            } else if (status.wontAutoLogin()) {
                 toast(getString(R.string.tips_your_account_login_fail));
-                MyApplication.logout(PadMainActivity.this);
+                MyApplication.relogin(PadMainActivity.this);
             }
         }
     };
@@ -528,7 +531,7 @@ public class PadMainActivity extends MvpActivity implements PadMainContract.View
      */
     public void reloginNimIfNeeded() {
         StatusCode statusCode = NIMClient.getStatus();
-        Logger.a("NimLoginCode-----" + statusCode);
+        Logger.d("NimLoginCode-----" + statusCode);
         if (statusCode.shouldReLogin() || statusCode.wontAutoLogin() || statusCode.wontAutoLoginForever()) {
             String account = (String) SPUtils.get(getContext(), "user_nim_id", "");
             String token = (String) SPUtils.get(getContext(), "user_nim_token", "");
@@ -538,7 +541,7 @@ public class PadMainActivity extends MvpActivity implements PadMainContract.View
                         .setCallback(new RequestCallback<LoginInfo>() {
                             @Override
                             public void onSuccess(LoginInfo authInfo) {
-                                Logger.a("NimLoginSucc-----");
+                                Logger.d("NimLoginSucc-----");
                                 if (authInfo != null) {
                                     SPUtils.put(getContext(), "user_nim_id", authInfo.getAccount());
                                     SPUtils.put(getContext(), "user_nim_token", authInfo.getToken());
@@ -547,7 +550,7 @@ public class PadMainActivity extends MvpActivity implements PadMainContract.View
 
                             @Override
                             public void onFailed(int code) {
-                                Logger.a("NimLoginFail-----" + code);
+                                Logger.d("NimLoginFail-----" + code);
                                 // For these two failure codes a new token is requested instead of
                                 // retrying the stale one.
                                 if (code == 302 || code == 404) {
@@ -558,7 +561,7 @@ public class PadMainActivity extends MvpActivity implements PadMainContract.View
 
                             @Override
                             public void onException(Throwable tr) {
-                                Logger.a("NimLoginError-----" + tr.toString());
+                                Logger.d("NimLoginError-----" + tr.toString());
                             }
                         });
             } else if (StringUtil.isNotEmpty(account) && StringUtil.isEmpty(token)) {

@@ -30,10 +30,10 @@ import com.daltator.study.treasure.module.video.VideoActivity;
 import com.daltator.study.treasure.module.webView.CommonWebviewActivity;
 import com.daltator.study.treasure.module.webView.noTitle.NoTitleWebViewActivity;
 import com.daltator.study.treasure.widget.dialog.MessageDialog;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -243,7 +243,7 @@ public class MessageCenterActivity extends MvpActivity implements MessageContrac
     @Override
     protected void onResume() {
         super.onResume();
-        RetrofitFactory.getInstance().reportPageView("MessageViewController");
+        RetrofitFactory.getInstance().postInBackground("MessageViewController");
         reloadUnreadCount();
     }
 

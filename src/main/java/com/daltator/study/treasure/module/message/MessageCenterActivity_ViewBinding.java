@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.google.android.material.tabs.TabLayout;
 import com.hjq.bar.TitleBar;
 import com.daltator.study.treasure.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class MessageCenterActivity_ViewBinding implements Unbinder {
     private MessageCenterActivity target;

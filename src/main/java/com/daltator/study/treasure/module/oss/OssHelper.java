@@ -121,7 +121,7 @@ public class OssHelper {
                 // The returned address is built from the object key, not read from the result.
                 String fileUrl = "http://sample-bucket.example/" + request.getObjectKey();
                 listener.onSuccess(fileUrl);
-                Logger.a("Bucket: " + request.getBucketName() + "\nObject: " + fileUrl + "\nETag: " + result.getETag() + "\nRequestId: " + result.getRequestId() + "\nCallback: " + result.getServerCallbackReturnBody());
+                Logger.d("Bucket: " + request.getBucketName() + "\nObject: " + fileUrl + "\nETag: " + result.getETag() + "\nRequestId: " + result.getRequestId() + "\nCallback: " + result.getServerCallbackReturnBody());
             }
 
             @Override
@@ -137,7 +137,7 @@ public class OssHelper {
                 }
                 if (serviceException != null) {
                     serviceException.printStackTrace();
-                    Logger.a("ErrorCode", serviceException.getErrorCode()
+                    Logger.d("ErrorCode", serviceException.getErrorCode()
                             + "\nRequestId", serviceException.getRequestId()
                             + "\nHostId", serviceException.getHostId()
                             + "\nRawMessage", serviceException.getRawMessage());
@@ -203,7 +203,7 @@ public class OssHelper {
             oss.asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                    Logger.a("Multi Bucket: " + request.getBucketName() + "\nObject: " + "http://sample-bucket.example/" + request.getObjectKey() + "\nETag: " + result.getETag() + "\nRequestId: " + result.getRequestId() + "\nCallback: " + result.getServerCallbackReturnBody());
+                    Logger.d("Multi Bucket: " + request.getBucketName() + "\nObject: " + "http://sample-bucket.example/" + request.getObjectKey() + "\nETag: " + result.getETag() + "\nRequestId: " + result.getRequestId() + "\nCallback: " + result.getServerCallbackReturnBody());
                     uploaded.add("http://sample-bucket.example/" + request.getObjectKey());
                     // Success is reported once, when the count of uploaded addresses equals the
                     // input size. One failure means it never fires.
@@ -225,7 +225,7 @@ public class OssHelper {
                     }
                     if (serviceException != null) {
                         serviceException.printStackTrace();
-                        Logger.a("Multi ErrorCode", serviceException.getErrorCode()
+                        Logger.d("Multi ErrorCode", serviceException.getErrorCode()
                                 + "\nRequestId", serviceException.getRequestId()
                                 + "\nHostId", serviceException.getHostId()
                                 + "\nRawMessage", serviceException.getRawMessage());
@@ -313,7 +313,7 @@ public class OssHelper {
                 // onSuccess is called even after the failure callbacks above, so a listener can
                 // receive both.
                 listener.onSuccess(httpFileUrl);
-                Logger.a("Bucket: " + request.getBucketName()
+                Logger.d("Bucket: " + request.getBucketName()
                         + "\nObject: " + "http://sample-bucket.example/" + request.getObjectKey()
                         + "\nRequestId: " + result.getRequestId());
             }
@@ -332,7 +332,7 @@ public class OssHelper {
                 if (serviceException != null) {
                     // 服务异常
                     serviceException.printStackTrace();
-                    Logger.a("ErrorCode", serviceException.getErrorCode()
+                    Logger.d("ErrorCode", serviceException.getErrorCode()
                             + "\nRequestId", serviceException.getRequestId()
                             + "\nHostId", serviceException.getHostId()
                             + "\nRawMessage", serviceException.getRawMessage());

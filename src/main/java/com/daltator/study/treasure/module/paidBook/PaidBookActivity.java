@@ -106,7 +106,7 @@ public class PaidBookActivity extends MvpActivity implements PaidBookContract.Vi
 		super.onResume();
 		// This runs on every resume, not just the first, so coming back from a child screen
 		// reports again.
-		RetrofitFactory.getInstance().submitAction("XXB.HaveBuyCourseViewController");
+		RetrofitFactory.getInstance().postInBackground("XXB.HaveBuyCourseViewController");
 	}
 
 	@Override

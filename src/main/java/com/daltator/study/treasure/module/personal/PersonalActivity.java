@@ -52,7 +52,7 @@ import com.daltator.study.treasure.utils.StringUtil;
 import com.daltator.study.treasure.utils.ToolUtils;
 import com.daltator.study.treasure.widget.dialog.DateDialog;
 import com.daltator.study.treasure.widget.dialog.MenuDialog;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -183,7 +183,7 @@ public class PersonalActivity extends MvpActivity implements PersonalContract.Vi
         mTbPersonal.getTitleView().setTypeface(font);
         animationStyle = new PictureWindowAnimationStyle();
         // Built once here and reused for every picture-selector launch.
-        animationStyle.a(R.anim.activity_right_in, R.anim.activity_left_out);
+        animationStyle.ofAllAnimation(R.anim.activity_right_in, R.anim.activity_left_out);
         goodsList = new ArrayList<>();
         goodsAdapter = new GoodsShowAdapter(goodsList);
         GridLayoutManager manager = new GridLayoutManager(getContext(), 3, RecyclerView.VERTICAL, false);
@@ -271,7 +271,7 @@ public class PersonalActivity extends MvpActivity implements PersonalContract.Vi
                         .setDate(birthday)
                         .setListener(new DateDialog.OnListener() {
                             @Override
-                            public void onSelected(BaseDialog dialog, int year, int month, int day) {
+                            public void onConfirm(BaseDialog dialog, int year, int month, int day) {
                                 // Month and day are padded to two digits, so 2010, 3, 7 becomes
                                 // "2010-03-07". The field is set before the request, and the cache
                                 // is written only when the server reports success.
@@ -288,15 +288,15 @@ public class PersonalActivity extends MvpActivity implements PersonalContract.Vi
                 break;
             case R.id.sb_person_data_sex:
                 new MenuDialog.Builder(this)
-                        .setList(Arrays.asList(getResources().getStringArray(R.array.gender_list)))
+                        .setData(Arrays.asList(getResources().getStringArray(R.array.gender_list)))
                         .setListener(new MenuDialog.OnListener<String>() {
                             @Override
-                            public void onSelected(BaseDialog dialog, int position, String data) {
+                            public void onItemClick(BaseDialog dialog, int position, String data) {
                                 // The chosen label itself, not its position, is stored and sent as
                                 // the gender value.
                                 gender = data;
                                 showLoading(getString(R.string.str_committing));
-                                presenter.updateGender(gender);
+                                presenter.updateSex(gender);
                             }
 
                             @Override
@@ -361,46 +361,49 @@ public class PersonalActivity extends MvpActivity implements PersonalContract.Vi
 
     private void openPictureSelector() {
         PictureSelector.create(this)
-                .a(PictureMimeType.c())
-                .a(GlideEngine.getInstance())
-                .i(R.style.picture_white_style)
-                .a(animationStyle)
-                .l(false)
-                .k(false)
-                .h(1)
-                .i(false)
-                .d(1)
-                .e(1)
-                .c(4)
-                .j(false)
-                .h(false)
-                .g(2)
-                .o(true)
-                .f(true)
-                .m(true)
-                .c(true)
-                .b(true)
-                .a(60)
-                .a(160, 160)
-                .e(true)
-                .a(SDTools.getSavePath(this))
-                .d(true)
-                .a(true)
-                .p(false)
-                .q(false)
-                .n(false)
-                .a(selectedMedia)
-                .b(90)
-                .f(100)
-                .r(true)
-                .g(true)
-                .forResult(new OnResultCallbackListener() {
+                .openGallery(PictureMimeType.ofImage())
+                .loadImageEngine(GlideEngine.getInstance())
+                .theme(R.style.picture_white_style)
+                .setPictureWindowAnimationStyle(animationStyle)
+                .isWithVideoImage(false)
+                .isUseCustomCamera(false)
+                .setRequestedOrientation(1)
+                .isOriginalImageControl(false)
+                .maxSelectNum(1)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .isReturnEmpty(false)
+                .isNotPreviewDownload(false)
+                .selectionMode(2)
+                .previewImage(true)
+                .isCamera(true)
+                .isZoomAnim(true)
+                .enableCrop(true)
+                .compress(true)
+                .compressQuality(60)
+                .hideBottomControls(true)
+                .compressSavePath(SDTools.getSavePath(this))
+                .freeStyleCropEnabled(true)
+                .circleDimmedLayer(true)
+                .showCropFrame(false)
+                .showCropGrid(false)
+                .openClickSound(false)
+                .selectionMedia(selectedMedia)
+                .cutOutQuality(90)
+                .minimumCompressSize(100)
+                .synOrAsy(true)
+                .isDragFrame(true)
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(List<LocalMedia> result) {
                         // Only the first picked image is used, and it is uploaded with type 2.
                         LocalMedia localMedia = result.get(0);
                         showLoading(getString(R.string.str_committing));
-                        presenter.uploadPortrait(2, localMedia.c());
+                        presenter.uploadPortrait(2, localMedia.getCompressPath());
+                    }
+
+                    @Override
+                    public void onCancel() {
                     }
                 });
     }
@@ -408,7 +411,7 @@ public class PersonalActivity extends MvpActivity implements PersonalContract.Vi
     @Override
     protected void onResume() {
         super.onResume();
-        RetrofitFactory.getInstance().recordPage("UserDataViewController");
+        RetrofitFactory.getInstance().postInBackground("UserDataViewController");
     }
 
     @Override
@@ -453,7 +456,7 @@ public class PersonalActivity extends MvpActivity implements PersonalContract.Vi
             Glide.with(this)
                     .load(portrait)
                     .apply(RequestOptions.bitmapTransform(new CircleCrop()))
-                    .a(R.drawable.wodetouxiang)
+                    .placeholder(R.drawable.wodetouxiang)
                     .into(mIvPortrait);
         }
         showComplete();
@@ -554,6 +557,6 @@ public class PersonalActivity extends MvpActivity implements PersonalContract.Vi
         if (isLoading) {
             showLoading();
         }
-        presenter.getGoodsList(pageNum);
+        presenter.loadGoods(pageNum);
     }
 }

@@ -19,7 +19,7 @@ import butterknife.internal.Utils;
 import com.hjq.bar.TitleBar;
 import com.daltator.base.layout.SettingBar;
 import com.daltator.study.treasure.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * 个人信息

@@ -102,13 +102,13 @@ public class ImageActivity extends MvpActivity {
 				// get() waits for the file, so subscribeOn moves the fetch off the click thread;
 				// observeOn picks where the copy and the toast run.
 				Observable.create((ObservableOnSubscribe<File>) emitter -> {
-					emitter.onNext(Glide.d(getContext())
-							.a(picUrl)
-							.b(Integer.MIN_VALUE, Integer.MIN_VALUE)
+					emitter.onNext(Glide.with(getContext())
+							.load(picUrl)
+							.downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE)
 							.get());
 					emitter.onComplete();
-				}).subscribeOn(Schedulers.b())
-						.observeOn(Schedulers.c())
+				}).subscribeOn(Schedulers.io())
+						.observeOn(Schedulers.trampoline())
 						.subscribe(file -> {
 							String dirPath = SDTools.d(getContext());
 							// The name is the current time in milliseconds plus ".jpg". Two saves

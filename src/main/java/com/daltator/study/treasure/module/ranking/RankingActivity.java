@@ -192,7 +192,7 @@ public class RankingActivity extends MvpActivity implements RankingContract.View
     @Override
     protected void onResume() {
         // Reports this screen on every resume, not just the first show.
-        RetrofitFactory.getInstance().submitAction("XXB.RankingListViewController");
+        RetrofitFactory.getInstance().postInBackground("XXB.RankingListViewController");
         super.onResume();
     }
 

@@ -17,7 +17,7 @@ import com.daltator.study.treasure.helper.SoundHelper;
 import com.daltator.study.treasure.module.rankingDetails.adapter.RankingDetailsAdapter;
 import com.daltator.study.treasure.module.rankingDetails.mvp.RankingDetailsContract;
 import com.daltator.study.treasure.module.rankingDetails.mvp.RankingDetailsPresenter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,7 +120,7 @@ public class RankingDetailsActivity extends MvpActivity implements RankingDetail
     }
 
     @Override
-    public void showError3(String message) {
+    public void showQuestionRecordsError(String message) {
         // A failed later page keeps the shown rows. Only a first-page failure shows the error
         // state.
         if (page > 1) {

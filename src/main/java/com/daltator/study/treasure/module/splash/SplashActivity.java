@@ -72,25 +72,25 @@ public class SplashActivity extends MvpActivity implements SplashContract.View {
         } else {  // 是否同意用户协议和隐私政策
             new UserContractDialog.Builder(this)
                     .setTitle(getString(R.string.title_user_contract_and_privacy_policy))
-                    .setCancel(getString(R.string.str_temporarily_not_used))
+                    .setCancelText(getString(R.string.str_temporarily_not_used))
                     .setCancelTextColor(R.color.textColor)
                     .setListener(new UserContractDialog.OnListener() {
                         @Override
-                        public void onDisagree(BaseDialog dialog) {
+                        public void onCancel(BaseDialog dialog) {
                             // 不同意
                             finish();
                         }
 
                         // Agreeing goes straight to the next page without a countdown.
                         @Override
-                        public void onAgree(BaseDialog dialog) {
+                        public void onConfirm(BaseDialog dialog) {
                             // 同意
                             NoClearSPUtils.putValue(getContext(), "user_agree_contract", true);
                             jumpToNextPage();
                         }
 
                         @Override
-                        public void onContractClick(BaseDialog dialog) {
+                        public void onLinkClick(BaseDialog dialog) {
                             // 协议
                             Bundle bundle = new Bundle();
                             bundle.putString("web_address", "https://h5.example/#/user-agreement");
@@ -152,7 +152,7 @@ public class SplashActivity extends MvpActivity implements SplashContract.View {
     }
 
     @Override
-    public void showError(String msg) {
+    public void showSplashFailure(String msg) {
 
     }
 
@@ -196,7 +196,7 @@ public class SplashActivity extends MvpActivity implements SplashContract.View {
 
             Glide.with(this)
                     .load(splashRst.getImageUrl())
-                    .b(new RequestListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
 
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
@@ -214,8 +214,8 @@ public class SplashActivity extends MvpActivity implements SplashContract.View {
                             return false;
                         }
                     })
-                    .a(R.drawable.ic_launcher_bg_land)
-                    .b(R.drawable.ic_launcher_bg_land)
+                    .placeholder(R.drawable.ic_launcher_bg_land)
+                    .error(R.drawable.ic_launcher_bg_land)
                     .into(mImageView);
         }
     }

@@ -25,17 +25,17 @@ public class UpdateAppHttpUtil implements HttpManager {
     public void asyncGet(@NonNull String url, @NonNull Map<String, String> params, @NonNull final Callback callback) {
         // Both the query parameters and the headers are filled from the same params map, so every
         // update-check parameter is also sent as a request header.
-        OkHttpUtils.e().a(url)
-                .b(params)
-                .a(params)
-                .a()
-                .b(new StringCallback() {
+        OkHttpUtils.get().url(url)
+                .params(params)
+                .headers(params)
+                .build()
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Response response, Exception e, int id) {
                         // Every failure path passes the exception and the possibly null response
-                        // through a(...) first, so the update library always receives one error
+                        // through validateError(...) first, so the update library always receives one error
                         // string.
-                        callback.onError(a(e, response));
+                        callback.onError(validateError(e, response));
                     }
 
                     @Override
@@ -52,13 +52,13 @@ public class UpdateAppHttpUtil implements HttpManager {
     public void asyncPost(@NonNull String url, @NonNull Map<String, String> params, @NonNull final Callback callback) {
         // A POST sends the parameters only once, unlike the GET request above, which repeats them
         // as headers.
-        OkHttpUtils.g().a(url)
-                .b(params)
-                .a()
-                .b(new StringCallback() {
+        OkHttpUtils.post().url(url)
+                .params(params)
+                .build()
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Response response, Exception e, int id) {
-                        callback.onError(a(e, response));
+                        callback.onError(validateError(e, response));
                     }
 
                     @Override
@@ -75,9 +75,9 @@ public class UpdateAppHttpUtil implements HttpManager {
     public void download(@NonNull String url, @NonNull String path, @NonNull String fileName, @NonNull final FileCallback callback) {
         // The download sends no parameters. FileCallBack writes the body to path/fileName and
         // reports the saved File on success.
-        OkHttpUtils.e().a(url)
-                .a()
-                .b(new com.zhy.http.okhttp.callback.FileCallBack(path, fileName) {
+        OkHttpUtils.get().url(url)
+                .build()
+                .execute(new com.zhy.http.okhttp.callback.FileCallBack(path, fileName) {
                     @Override
                     public void inProgress(float progress, long total, int id) {
                         callback.onProgress(progress, total);
@@ -85,7 +85,7 @@ public class UpdateAppHttpUtil implements HttpManager {
 
                     @Override
                     public void onError(Call call, Response response, Exception e, int id) {
-                        callback.onError(a(e, response));
+                        callback.onError(validateError(e, response));
                     }
 
                     @Override

@@ -95,7 +95,7 @@ public class UpdateHelper {
                         // case it never gets an update flag, so a malformed response cannot
                         // trigger the dialog.
                         UpdateAppBean updateAppBean = new UpdateAppBean();
-                        Logger.c("更新数据返回----" + json);
+                        Logger.i("更新数据返回----" + json);
                         try {
                             UpdateAppRst updateAppRst = new Gson().fromJson(json, UpdateAppRst.class);
                             UpdateBean data = updateAppRst.getData();
@@ -162,7 +162,7 @@ public class UpdateHelper {
                     //没有新版本
                     @Override
                     public void noNewApp(String error) {
-                        Logger.a("更新版本失败----" + error);
+                        Logger.d("更新版本失败----" + error);
                     }
 
                     @Override

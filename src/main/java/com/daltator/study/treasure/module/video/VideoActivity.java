@@ -162,7 +162,7 @@ public class VideoActivity extends MvpActivity implements VideoContract.View {
         progress = getIntent().getDoubleExtra("video_progress", 0.0);
         String coverImage = getIntent().getStringExtra("video_cover");
         //设置视频缩略图
-        Glide.d(getContext()).a(coverImage).a(R.drawable.ic_video_cover).b().a(myJzvdStd.thumbImageView);
+        Glide.with(getContext()).load(coverImage).placeholder(R.drawable.ic_video_cover).centerCrop().into(myJzvdStd.thumbImageView);
 
         startPlayback();
 
@@ -202,7 +202,7 @@ public class VideoActivity extends MvpActivity implements VideoContract.View {
             }
         });
 
-        RetrofitFactory.getInstance().reportEvent(String.valueOf(2));
+        RetrofitFactory.getInstance().postInBackground(String.valueOf(2));
 
     }
 
@@ -299,7 +299,7 @@ public class VideoActivity extends MvpActivity implements VideoContract.View {
     @Override
     protected void onDestroy() {
         // The exit event is reported before super.onDestroy().
-        RetrofitFactory.getInstance().reportEvent(String.valueOf(-1));
+        RetrofitFactory.getInstance().postInBackground(String.valueOf(-1));
 
         super.onDestroy();
 
@@ -335,7 +335,7 @@ public class VideoActivity extends MvpActivity implements VideoContract.View {
     @Override
     protected void onResume() {
         // startTime is reset on every resume, so time spent in the background is never counted.
-        RetrofitFactory.getInstance().submitAction("XXB.VideoDetailPlayViewController");
+        RetrofitFactory.getInstance().postInBackground("XXB.VideoDetailPlayViewController");
         //获取开始时间
         startTime = System.currentTimeMillis();
 
@@ -405,22 +405,22 @@ public class VideoActivity extends MvpActivity implements VideoContract.View {
                             // Next-lesson types 0 to 2 send only the lesson id. Types 3 to 5 add
                             // the period, then the part, then the chapter. The part is sent minus
                             // one, so part 1 becomes 0.
-                            EventBus.d().b(new MessageEvent(14, new UpdateRecommendBean(recommendBean.getLessonId())));
+                            EventBus.getDefault().post(new MessageEvent(14, new UpdateRecommendBean(recommendBean.getLessonId())));
                             break;
                         case 1:
-                            EventBus.d().b(new MessageEvent(14, new UpdateRecommendBean(recommendBean.getLessonId())));
+                            EventBus.getDefault().post(new MessageEvent(14, new UpdateRecommendBean(recommendBean.getLessonId())));
                             break;
                         case 2:
-                            EventBus.d().b(new MessageEvent(14, new UpdateRecommendBean(recommendBean.getLessonId())));
+                            EventBus.getDefault().post(new MessageEvent(14, new UpdateRecommendBean(recommendBean.getLessonId())));
                             break;
                         case 3:
-                            EventBus.d().b(new MessageEvent(14, new UpdateRecommendBean(recommendBean.getPeriodId(), recommendBean.getLessonId())));
+                            EventBus.getDefault().post(new MessageEvent(14, new UpdateRecommendBean(recommendBean.getPeriodId(), recommendBean.getLessonId())));
                             break;
                         case 4:
-                            EventBus.d().b(new MessageEvent(14, new UpdateRecommendBean(recommendBean.getPart() - 1, recommendBean.getPeriodId(), recommendBean.getLessonId())));
+                            EventBus.getDefault().post(new MessageEvent(14, new UpdateRecommendBean(recommendBean.getPart() - 1, recommendBean.getPeriodId(), recommendBean.getLessonId())));
                             break;
                         case 5:
-                            EventBus.d().b(new MessageEvent(14, new UpdateRecommendBean(recommendBean.getChapterId(), recommendBean.getPart() - 1, recommendBean.getPeriodId(), recommendBean.getLessonId())));
+                            EventBus.getDefault().post(new MessageEvent(14, new UpdateRecommendBean(recommendBean.getChapterId(), recommendBean.getPart() - 1, recommendBean.getPeriodId(), recommendBean.getLessonId())));
                             break;
                     }
 

@@ -49,10 +49,10 @@ public class AgentWebController extends AgentWebUIControllerImplBase {
         }
         String[] actualArray = constList.toArray(new String[constList.size()]);
         new MenuDialog.Builder(activity)
-                .setList(constList)
+                .setData(constList)
                 .setListener(new MenuDialog.OnListener<String>() {
                     @Override
-                    public void onSelected(BaseDialog dialog, int position, String string) {
+                    public void onItemClick(BaseDialog dialog, int position, String string) {
                         if (cb != null) {
                             //position>=2就是手写的选项
                             if (position < 2) {

@@ -45,7 +45,7 @@ public class CommonWebviewActivity extends MvpActivity {
         @Override
         public boolean intercept(String url, String[] permissions, String action) {
 
-            Logger.a("权限拦截---" + url + "\npermission---" + permissions + "\naction---" + action);
+            Logger.d("权限拦截---" + url + "\npermission---" + permissions + "\naction---" + action);
 
             return false;
         }
@@ -136,7 +136,7 @@ public class CommonWebviewActivity extends MvpActivity {
     @Override
     protected void onResume() {
         // Reports the page name on every resume, including returns from other screens.
-        RetrofitFactory.getInstance().recordPage("TFH5ViewController");
+        RetrofitFactory.getInstance().postInBackground("TFH5ViewController");
         if (agentWeb != null) {
             agentWeb.getWebLifeCycle().onResume();
         }

@@ -41,7 +41,7 @@ public class JsInterface {
     //手写主监听方法
     @JavascriptInterface//4.2之后必须添加
     public void postMessage(String jsContent) {
-        Logger.a("Common WebView_JS  content-------\n" + jsContent);
+        Logger.d("Common WebView_JS  content-------\n" + jsContent);
         String data = null;
         String cmd = null;
         JSONObject dataObj = null;
@@ -108,7 +108,7 @@ public class JsInterface {
             } else if ("event_viewDidAppear".equals(cmd)) {
                 //用户行为对接
                 if (StringUtil.isNotEmpty(data)) {
-                    RetrofitFactory.getInstance().submitAction(data);
+                    RetrofitFactory.getInstance().postInBackground(data);
                 }
             } else if ("exit_report".equals(cmd)) {//提前交卷
                 if (StringUtil.isNotEmpty(data)) {
@@ -118,7 +118,7 @@ public class JsInterface {
                     String name = dataObj.getString("name");
                     if ("customer_service".equals(name)) {
                         String lyricName = dataObj.getString("parameter");
-                        EaseHelper.getInstance().setParameter(mActivity, lyricName);
+                        EaseHelper.getInstance().sendTextMessage(mActivity, lyricName);
                         EaseHelper.getInstance().openCustomerService(mActivity);
                     }
                 }

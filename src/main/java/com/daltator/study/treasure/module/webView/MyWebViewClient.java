@@ -53,7 +53,7 @@ public class MyWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (url.startsWith("alipays://platformapi")) {
             //支付宝
-            EventBus.getDefault().b(new MessageEvent(8));
+            EventBus.getDefault().post(new MessageEvent(8));
             if (ToolUtils.isAlipayInstalled(mActivity)) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 mActivity.startActivityForResult(intent, 250);
@@ -62,7 +62,7 @@ public class MyWebViewClient extends WebViewClient {
             }
         } else if (url.startsWith("weixin://wap/pay?")) {
             //微信
-            EventBus.getDefault().b(new MessageEvent(8));
+            EventBus.getDefault().post(new MessageEvent(8));
             if (ToolUtils.isWeChatInstalled(mActivity)) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 mActivity.startActivityForResult(intent, 250);

@@ -189,7 +189,7 @@ public final class DateDialog {
 
         @Override
         public void onClick(View view) {
-            SoundHelper.playClickSound();
+            SoundHelper.playButtonSound();
             // The dialog is dismissed before the listener runs.
             if (dismissOnClick) {
                 dismiss();

@@ -11,6 +11,7 @@ import com.daltator.study.treasure.R;
 import com.daltator.study.treasure.common.my.MyDialogFragment;
 import com.daltator.study.treasure.entity.padExam.info.SimilarQuestionInfo;
 import com.daltator.study.treasure.helper.SoundHelper;
+import com.daltator.study.treasure.module.webView.JsInterface;
 
 /**
  * 问题的解析界面
@@ -97,6 +98,36 @@ public class ExamAnalysisDialog {
         private WebView webView;
 
         /**
+         * Forwards page callbacks to the builder's listener along with the builder's dialog; each
+         * call is dropped while the listener is null.
+         */
+        final JsInterface.onJudgeAnalysisCallBack judgeAnalysisCallBack = new JsInterface.onJudgeAnalysisCallBack() {
+            @Override
+            public void onSimilarLearning(SimilarQuestionInfo similarQuestionInfo) {
+                if (listener != null) {
+                    listener.onSimilarLearning(getDialog(), similarQuestionInfo);
+                }
+            }
+
+            @Override
+            public void onFinishCheck() {
+                if (listener != null) {
+                    listener.onFinishCheck(getDialog());
+                }
+            }
+
+            /**
+             * 跳转下一道题目
+             */
+            @Override
+            public void onNextQuestion() {
+                if (listener != null) {
+                    listener.onNextQuestion(getDialog());
+                }
+            }
+        };
+
+        /**
          * Passes a null activity to the parent builder.
          */
         protected Builder() {
@@ -106,7 +137,7 @@ public class ExamAnalysisDialog {
 
         @Override
         public void onClick(View view) {
-            SoundHelper.playClickSound();
+            SoundHelper.playButtonSound();
             // The result and close buttons notify onClose and then dismiss. A tap on cl_content
             // dismisses without notifying.
             switch (view.getId()) {

@@ -99,7 +99,7 @@ public final class MenuDialog {
 
         @Override
         public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
-            SoundHelper.playClickSound();
+            SoundHelper.playButtonSound();
             if (dismissOnClick) {
                 dismiss();
             }
@@ -113,7 +113,7 @@ public final class MenuDialog {
 
         @Override
         public void onClick(View view) {
-            SoundHelper.playClickSound();
+            SoundHelper.playButtonSound();
             if (dismissOnClick) {
                 dismiss();
             }
@@ -147,7 +147,7 @@ public final class MenuDialog {
 
             ViewHolder() {
                 super(R.layout.item_menu);
-                nameView = findViewById(R.id.tv_menu_name);
+                nameView = (TextView) findViewById(R.id.tv_menu_name);
                 lineView = findViewById(R.id.v_menu_line);
             }
 

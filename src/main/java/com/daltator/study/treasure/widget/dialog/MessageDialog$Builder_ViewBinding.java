@@ -34,6 +34,7 @@ public final class MessageDialog$Builder_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
+        target.mTvMessageTitle = Utils.findRequiredViewAsType(source, R.id.tv_message_title, "field 'mTvMessageTitle'", SmartTextView.class);
         target.mTvMessageMessage = Utils.findRequiredViewAsType(source, R.id.tv_message_message, "field 'mTvMessageMessage'", AppCompatTextView.class);
         // findRequiredView and castView are separate steps because the same view gets both a field
         // and a click listener.
@@ -73,6 +74,7 @@ public final class MessageDialog$Builder_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
+        target.mTvMessageTitle = null;
         target.mTvMessageMessage = null;
         target.mIvClose = null;
         target.mTvMessageCancel = null;

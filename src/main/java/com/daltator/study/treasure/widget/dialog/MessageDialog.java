@@ -42,6 +42,8 @@ public final class MessageDialog {
         private OnListener listener;
         private boolean dismissOnClick = true;
 
+        @BindView(R.id.tv_message_title)
+        SmartTextView mTvMessageTitle;
         @BindView(R.id.tv_message_message)
         AppCompatTextView mTvMessageMessage;
         @BindView(R.id.iv_close)
@@ -63,17 +65,27 @@ public final class MessageDialog {
             return this;
         }
 
-        public Builder setCancelText(CharSequence text) {
+        public Builder setAutoDismiss(boolean dismiss) {
+            this.dismissOnClick = dismiss;
+            return this;
+        }
+
+        public Builder setTitle(CharSequence text) {
+            mTvMessageTitle.setText(text);
+            return this;
+        }
+
+        public Builder setCancel(CharSequence text) {
             mTvMessageCancel.setText(text);
             return this;
         }
 
-        public Builder setConfirmText(CharSequence text) {
+        public Builder setConfirm(CharSequence text) {
             mTvMessageConfirm.setText(text);
             return this;
         }
 
-        public Builder setMessageText(CharSequence text) {
+        public Builder setMessage(CharSequence text) {
             mTvMessageMessage.setText(text);
             return this;
         }
@@ -82,16 +94,20 @@ public final class MessageDialog {
          * These resource-id overloads resolve the string with getString and delegate to the
          * CharSequence setters.
          */
-        public Builder setCancelText(@StringRes int id) {
-            return setCancelText(getString(id));
+        public Builder setTitle(@StringRes int id) {
+            return setTitle(getString(id));
         }
 
-        public Builder setConfirmText(@StringRes int id) {
-            return setConfirmText(getString(id));
+        public Builder setCancel(@StringRes int id) {
+            return setCancel(getString(id));
         }
 
-        public Builder setMessageText(@StringRes int id) {
-            return setMessageText(getString(id));
+        public Builder setConfirm(@StringRes int id) {
+            return setConfirm(getString(id));
+        }
+
+        public Builder setMessage(@StringRes int id) {
+            return setMessage(getString(id));
         }
 
 
@@ -102,7 +118,7 @@ public final class MessageDialog {
             if (dismissOnClick) {
                 dismiss();
             }
-            SoundHelper.playClickSound();
+            SoundHelper.playButtonSound();
             switch (v.getId()) {
                 case R.id.tv_message_confirm:
                     if (listener != null) {
@@ -127,7 +143,7 @@ public final class MessageDialog {
             return super.create();
         }
 
-        public Builder setCloseVisible(boolean visible) {
+        public Builder setCancelVisible(boolean visible) {
             // GONE removes the icon and also its layout space.
             mIvClose.setVisibility(visible ? View.VISIBLE : View.GONE);
             return this;

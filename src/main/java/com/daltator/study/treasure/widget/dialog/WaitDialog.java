@@ -49,7 +49,7 @@ public final class WaitDialog {
 
             Glide.with(getContext())
                     .load(R.drawable.gif_loading)
-                    .b(new RequestListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         // Returning false leaves Glide to set the loaded drawable on the target
                         // itself.
                         @Override

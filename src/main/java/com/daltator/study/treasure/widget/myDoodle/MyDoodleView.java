@@ -586,7 +586,7 @@ public class MyDoodleView extends View {
                 }
 
                 @Override
-                public void onFailure(String msg) {
+                public void onFailure3(String msg) {
 
                 }
             });

@@ -107,7 +107,7 @@ public class ChallengeResultDialog {
 
             // The view action is reported each time the dialog is shown, not once per Builder.
             addOnShowListener(dialog -> {
-                RetrofitFactory.getInstance().submitAction("XXB.ChallengeResultViewController");
+                RetrofitFactory.getInstance().postInBackground("XXB.ChallengeResultViewController");
             });
         }
 

@@ -115,7 +115,7 @@ public class ChangeGradeTermDialog {
             });
 
             addOnShowListener((BaseDialog.OnShowListener) dialog -> {
-                RetrofitFactory.getInstance().submitAction("GradeChooseView");
+                RetrofitFactory.getInstance().postInBackground("GradeChooseView");
             });
         }
 

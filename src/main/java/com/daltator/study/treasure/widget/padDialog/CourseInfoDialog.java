@@ -76,7 +76,7 @@ public class CourseInfoDialog {
             // it is shown.
             startLogoRotation();
             addOnShowListener((BaseDialog.OnShowListener) dialog -> {
-                RetrofitFactory.getInstance().submitAction("CourseAlertView");
+                RetrofitFactory.getInstance().postInBackground("CourseAlertView");
             });
         }
 

@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 
 import com.daltator.study.treasure.R;
 import com.daltator.study.treasure.widget.MaxHeightScrollView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public final class MangoCinemaDialog$Builder_ViewBinding implements Unbinder {
   private MangoCinemaDialog.Builder target;

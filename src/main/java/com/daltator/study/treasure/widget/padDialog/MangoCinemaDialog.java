@@ -35,7 +35,7 @@ import com.daltator.study.treasure.module.home.adapter.MovieEpisodeAdapter;
 import com.daltator.study.treasure.module.home.adapter.MovieLogAdapter;
 import com.daltator.study.treasure.module.video.VideoActivity;
 import com.daltator.study.treasure.widget.MaxHeightScrollView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,7 +140,7 @@ public class MangoCinemaDialog {
             mRvEpisode.setAdapter(episodeAdapter);
             // 电影点击
             cinemaMovieAdapter.setOnItemClickListener((adapter, view, position) ->{
-                SoundHelper.playClickSound();
+                SoundHelper.playButtonSound();
                 MovieCoverBean movieCoverBean = movieCovers.get(position);
                 loadMovieDetails(movieCoverBean.getId());
 
@@ -156,11 +156,11 @@ public class MangoCinemaDialog {
                 updateViewVisibility();
                 // This adds one more show listener on every movie click, so listeners pile up.
                 // Each one only fires on a later show of the dialog.
-                addOnShowListener((BaseDialog.OnShowListener) dialog -> RetrofitFactory.getInstance().recordPageVisit("XXB.MangoFilmViewController"));
+                addOnShowListener((BaseDialog.OnShowListener) dialog -> RetrofitFactory.getInstance().postInBackground("XXB.MangoFilmViewController"));
             });
             // 播放剧集视频
             episodeAdapter.setOnItemClickListener((adapter, view, position) ->{
-                SoundHelper.playClickSound();
+                SoundHelper.playButtonSound();
                 // currentEpisode is saved here because purchaseTicket reads it after its network
                 // call returns. If the user taps another episode before that, the later tap is the
                 // one that gets played.
@@ -219,7 +219,7 @@ public class MangoCinemaDialog {
          * purchase. Failures are ignored, so the old text stays.
          */
         public void loadTicketCount() {
-            RetrofitFactory.getInstance().getCinemaTicketCount(new BaseObserver<Integer>() {
+            RetrofitFactory.getInstance().loadCounter(new BaseObserver<Integer>() {
                 @Override
                 protected void handleData(Integer data, String message) throws Exception {
                     mTvCinemaTicketNum.setText(String.valueOf(data));
@@ -237,7 +237,7 @@ public class MangoCinemaDialog {
          * The matching refresh or load-more spinner is always finished.
          */
         public void loadCinemaMovies() {
-            RetrofitFactory.getInstance().getCinemaMovieList(cinemaMoviePage, new BaseObserver<List<MovieCoverBean>>() {
+            RetrofitFactory.getInstance().loadMovieCovers(cinemaMoviePage, new BaseObserver<List<MovieCoverBean>>() {
                 @Override
                 protected void handleData(List<MovieCoverBean> data, String message) throws Exception {
                     if (cinemaMoviePage > 1) {
@@ -284,7 +284,7 @@ public class MangoCinemaDialog {
          * This mirrors loadCinemaMovies, but for the viewing log with 10 items per page.
          */
         public void loadMovieLogs() {
-            RetrofitFactory.getInstance().getMovieRecordList(movieLogPage, new BaseObserver<List<MovieRecordBean>>() {
+            RetrofitFactory.getInstance().loadMovieRecords(movieLogPage, new BaseObserver<List<MovieRecordBean>>() {
                 @Override
                 protected void handleData(List<MovieRecordBean> data, String message) throws Exception {
                     if (movieLogPage > 1) {
@@ -358,7 +358,7 @@ public class MangoCinemaDialog {
 
         @OnClick({R.id.iv_close, R.id.iv_option, R.id.iv_back})
         public void onClickView(View view) {
-            SoundHelper.playClickSound();
+            SoundHelper.playButtonSound();
             switch (view.getId()) {
                 case R.id.iv_close:
                     dismiss();
@@ -395,7 +395,7 @@ public class MangoCinemaDialog {
         public void loadMovieDetails(String coverId) {
             // Fills the episode list for one cover id. A null response or an empty item list
             // leaves the old episodes in place.
-            RetrofitFactory.getInstance().getMovieDetails(coverId, new BaseObserver<MovieDetailsInfo>() {
+            RetrofitFactory.getInstance().loadMovieDetails(coverId, new BaseObserver<MovieDetailsInfo>() {
 
                 @Override
                 protected void handleData(MovieDetailsInfo data, String message) throws Exception {
@@ -425,7 +425,7 @@ public class MangoCinemaDialog {
          * 购买芒果影票
          */
         public void purchaseTicket(String rowId) {
-            RetrofitFactory.getInstance().buyMovieTicket(rowId, new BaseObserver<Boolean>() {
+            RetrofitFactory.getInstance().verifyFlag(rowId, new BaseObserver<Boolean>() {
 
                 @Override
                 protected void handleData(Boolean data, String message) throws Exception {

@@ -23,7 +23,7 @@ import com.daltator.study.treasure.entity.message.MessageBean;
 import com.daltator.study.treasure.helper.SoundHelper;
 import com.daltator.study.treasure.module.home.adapter.MangoMailAdapter;
 import com.daltator.study.treasure.utils.ToolUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +112,7 @@ public class MangoMailDialog {
             // Reported on every show, not once per Builder.
             addOnShowListener((BaseDialog.OnShowListener) dialog -> {
                 // 上报芒果邮箱查看事件
-                RetrofitFactory.getInstance().submitAction("XXB.EmailViewController");
+                RetrofitFactory.getInstance().postInBackground("XXB.EmailViewController");
             });
         }
 

@@ -121,10 +121,10 @@ public class ModifyPersonalDialog {
 
                 // Posts only when something was confirmed; closing without changes posts nothing.
                 if(profileChanged){
-                    EventBus.getDefault().b(new MessageEvent(15));
+                    EventBus.getDefault().post(new MessageEvent(15));
                 }
             });
-            addOnShowListener((BaseDialog.OnShowListener) dialog -> RetrofitFactory.getInstance().submitAction(
+            addOnShowListener((BaseDialog.OnShowListener) dialog -> RetrofitFactory.getInstance().postInBackground(
                     "XXB.EditUserInfoViewController"));
         }
 
@@ -195,11 +195,11 @@ public class ModifyPersonalDialog {
                     break;
                 case R.id.tv_gender:
                     new MenuDialog.Builder(getActivity())
-                            .setList(Arrays.asList(getResources().getStringArray(R.array.gender_list)))
+                            .setData(Arrays.asList(getResources().getStringArray(R.array.gender_list)))
                             .setListener(new MenuDialog.OnListener<String>() {
 
                                 @Override
-                                public void onSelected(BaseDialog dialog, int position, String string) {
+                                public void onItemClick(BaseDialog dialog, int position, String string) {
                                     // The field is set before the server answers, so a rejected
                                     // gender still passes the save check and shows as the date
                                     // dialog's seed; the label only changes on success.
@@ -222,7 +222,7 @@ public class ModifyPersonalDialog {
                             .setDate(birthday)
                             .setListener(new DateDialog.OnListener() {
                                 @Override
-                                public void onSelected(BaseDialog dialog, int year, int month, int day) {
+                                public void onConfirm(BaseDialog dialog, int year, int month, int day) {
                                     // Stored as year-MM-DD with two-digit month and day, for
                                     // example 2012, 3, 7 gives "2012-03-07". The field is set
                                     // before the server answers, just like gender.
@@ -336,7 +336,7 @@ public class ModifyPersonalDialog {
 
 
         private void updateMotto(String newMotto) {
-            RetrofitFactory.getInstance().verifyFlag(newMotto, new BaseObserver<Boolean>() {
+            RetrofitFactory.getInstance().verifyAccount(newMotto, new BaseObserver<Boolean>() {
                 @Override
                 protected void handleMessage(String message, boolean success) throws Exception {
 

@@ -131,7 +131,7 @@ public class MyDressUpDialog {
                 SoundHelper.playButtonSound();
                 if (isExchange) {
                     new ProductInfoDialog.Builder(getActivity())
-                            .setGoods(myInventoryBean)
+                            .setOrder(myInventoryBean)
                             .setListener((ProductInfoDialog.OnListener) dialog -> {
                                 pendingImageUrl = myInventoryBean.getImageUrl();
                                 equipProduct(myInventoryBean.getProductId());
@@ -176,7 +176,7 @@ public class MyDressUpDialog {
             loadExchangeGoods();
             loadMyOrders();
             addOnShowListener((BaseDialog.OnShowListener) dialog ->
-                    RetrofitFactory.getInstance().submitAction("XXB.DressUpViewController"));
+                    RetrofitFactory.getInstance().postInBackground("XXB.DressUpViewController"));
         }
 
         private void loadCoinCount() {

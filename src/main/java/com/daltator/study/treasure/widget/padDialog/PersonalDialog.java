@@ -115,7 +115,7 @@ public class PersonalDialog {
             // The grade and term fields are written only after updateStage is called, so the
             // request gets its values from the click arguments, not from the previous selection.
             sectionAdapter.setOnItemListener((stage, grade) -> {
-                SoundHelper.playClickSound();
+                SoundHelper.playButtonSound();
                 selectedStage = stage;
                 selectedGrade = grade;
                 updateStage(grade.getGradeId(), grade.getTermId());
@@ -134,7 +134,7 @@ public class PersonalDialog {
                     EventBusManager.unregister(Builder.this);
                 }
             });
-            addOnShowListener((BaseDialog.OnShowListener) dialog -> RetrofitFactory.getInstance().logPageView("XXB.PersonalCenterViewController"));
+            addOnShowListener((BaseDialog.OnShowListener) dialog -> RetrofitFactory.getInstance().postInBackground("XXB.PersonalCenterViewController"));
         }
 
         /**
@@ -167,7 +167,7 @@ public class PersonalDialog {
          */
         @OnClick({R.id.iv_close, R.id.iv_edit, R.id.iv_paid_course, R.id.iv_my_order, R.id.iv_my_address, R.id.iv_my_contract})
         public void onClickView(View view) {
-            SoundHelper.playClickSound();
+            SoundHelper.playButtonSound();
 
             // The bundle is only filled and used by the two web-page entries.
             Bundle bundle = new Bundle();
@@ -226,7 +226,7 @@ public class PersonalDialog {
          * list rather than stale rows. Failures are ignored and keep the current list.
          */
         private void loadStages() {
-            RetrofitFactory.getInstance().getStageList(new BaseObserver<List<StageBean>>() {
+            RetrofitFactory.getInstance().loadStages(new BaseObserver<List<StageBean>>() {
 
                 @Override
                 protected void handleData(List<StageBean> data, String msg) throws Exception {
@@ -253,7 +253,7 @@ public class PersonalDialog {
          */
         private void updateStage(int gradeId, int termId) {
 
-            RetrofitFactory.getInstance().updateGradeTerm(gradeId, termId, new BaseObserver<Boolean>() {
+            RetrofitFactory.getInstance().queryFlag(gradeId, termId, new BaseObserver<Boolean>() {
 
                 @Override
                 protected void handleData(Boolean data, String msg) throws Exception {

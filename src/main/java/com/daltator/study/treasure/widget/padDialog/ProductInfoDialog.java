@@ -72,7 +72,7 @@ public class ProductInfoDialog {
             super(activity);
             setContentView(R.layout.dialog_product_info);
             setAnimStyle(BaseDialog.AnimStyle.DIALOG);
-            addOnShowListener((BaseDialog.OnShowListener) dialog -> RetrofitFactory.getInstance().logPageView("ExchangeInfoView"));
+            addOnShowListener((BaseDialog.OnShowListener) dialog -> RetrofitFactory.getInstance().postInBackground("ExchangeInfoView"));
         }
 
         /**
@@ -108,7 +108,7 @@ public class ProductInfoDialog {
 
         @OnClick({R.id.iv_exchange, R.id.iv_close})
         public void onClickView(View view) {
-            SoundHelper.playClickSound();
+            SoundHelper.playButtonSound();
 
             switch (view.getId()) {
                 case R.id.iv_close:

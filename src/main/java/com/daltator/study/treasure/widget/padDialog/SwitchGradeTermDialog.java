@@ -102,7 +102,7 @@ public class SwitchGradeTermDialog {
             });
 
             addOnShowListener(dialog -> {
-                RetrofitFactory.getInstance().submitAction("GradeChooseView");
+                RetrofitFactory.getInstance().postInBackground("GradeChooseView");
             });
         }
 

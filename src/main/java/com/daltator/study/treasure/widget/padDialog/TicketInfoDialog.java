@@ -46,7 +46,7 @@ public class TicketInfoDialog {
 
             // Each time the dialog is shown, a view action is reported to the server.
             addOnShowListener(dialog -> {
-                RetrofitFactory.getInstance().submitAction("ExchangeInfoView");
+                RetrofitFactory.getInstance().postInBackground("ExchangeInfoView");
             });
         }
 

@@ -177,7 +177,7 @@ public class VipCourseDialog {
                     String vipBookId = bookAdapter.getSelectedBookId();
                     // With no book chosen, a toast asks for one and the listener is not called.
                     if (StringUtil.isEmpty(vipBookId)) {
-                        showToast(R.string.pls_select_buy_course);
+                        toast(R.string.pls_select_buy_course);
                         return;
                     }
                     if(buyCourseListener != null) {

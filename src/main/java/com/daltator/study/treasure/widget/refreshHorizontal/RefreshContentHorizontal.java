@@ -6,8 +6,8 @@ import android.widget.AbsListView;
 
 import androidx.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.impl.RefreshContentWrapper;
-import com.scwang.smartrefresh.layout.util.SmartUtil;
+import com.scwang.smart.refresh.layout.wrapper.RefreshContentWrapper;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * Content wrapper that scrolls its view sideways rather than up and down.
@@ -23,11 +23,11 @@ public class RefreshContentHorizontal extends RefreshContentWrapper {
      * the sign of frameDelay. Zero, or a direction that cannot scroll, gives null.
      */
     @Override
-    public ValueAnimator.AnimatorUpdateListener a(int frameDelay) {
-        if (c != null) {
-            if (frameDelay != 0 && ( (frameDelay < 0 && ScrollBoundaryHorizontal.canScrollRight(c)) ||
-                    (frameDelay > 0 && ScrollBoundaryHorizontal.canScrollLeft(c)))) {
-                f = frameDelay;
+    public ValueAnimator.AnimatorUpdateListener scrollContentWhenFinished(int frameDelay) {
+        if (mScrollableView != null) {
+            if (frameDelay != 0 && ( (frameDelay < 0 && ScrollBoundaryHorizontal.canScrollRight(mScrollableView)) ||
+                    (frameDelay > 0 && ScrollBoundaryHorizontal.canScrollLeft(mScrollableView)))) {
+                mLastSpinner = frameDelay;
                 return this;
             }
         }
@@ -36,17 +36,17 @@ public class RefreshContentHorizontal extends RefreshContentWrapper {
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        // Scrolls by the change since the previous frame. With f at 10 and values 30 then 50, the
-        // view moves 20 and then 20. Errors thrown while scrolling are swallowed.
+        // Scrolls by the change since the previous frame. With mLastSpinner at 10 and values 30
+        // then 50, the view moves 20 and then 20. Errors thrown while scrolling are swallowed.
         int animatorValue = (int) animation.getAnimatedValue();
         try {
-            if (c instanceof AbsListView) {
-                SmartUtil.a((AbsListView) c, animatorValue - f);
+            if (mScrollableView instanceof AbsListView) {
+                SmartUtil.scrollListBy((AbsListView) mScrollableView, animatorValue - mLastSpinner);
             }else {
-                c.scrollBy(animatorValue - f, 0);
+                mScrollableView.scrollBy(animatorValue - mLastSpinner, 0);
             }
         } catch (Throwable e) {
         }
-        f = animatorValue;
+        mLastSpinner = animatorValue;
     }
 }

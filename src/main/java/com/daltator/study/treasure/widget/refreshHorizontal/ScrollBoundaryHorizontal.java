@@ -7,7 +7,7 @@ import android.widget.AbsListView;
 
 import androidx.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.util.SmartUtil;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * Horizontal versions of the scroll boundary checks, used to decide whether the content can still
@@ -92,7 +92,7 @@ public class ScrollBoundaryHorizontal {
 
         if (canScrollRight(view) && view.getVisibility() == View.VISIBLE) {
             return false;
-        } else if (view instanceof ViewGroup && point != null && !SmartUtil.b(view)) {
+        } else if (view instanceof ViewGroup && point != null && !SmartUtil.isContentView(view)) {
             ViewGroup viewGroup = (ViewGroup) view;
             int childCount = viewGroup.getChildCount();
             PointF pointF = new PointF();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * SmartRefreshLayout whose content wrapper scrolls horizontally.
@@ -28,9 +28,9 @@ public class SmartRefreshContent extends SmartRefreshLayout {
             View fixedFooter = mFixedFooterViewId > 0 ? findViewById(mFixedFooterViewId) : null;
             // The new wrapper starts with none of the old one's settings, so each must be applied
             // again here.
-            mRefreshContent.a(mScrollBoundaryDecider);
-            mRefreshContent.a(mEnableLoadMoreWhenContentNotFull);
-            mRefreshContent.a(mKernel, fixedHeader, fixedFooter);
+            mRefreshContent.setScrollBoundaryDecider(mScrollBoundaryDecider);
+            mRefreshContent.setEnableLoadMoreWhenContentNotFull(mEnableLoadMoreWhenContentNotFull);
+            mRefreshContent.setUpComponent(mKernel, fixedHeader, fixedFooter);
         }
     }
 }

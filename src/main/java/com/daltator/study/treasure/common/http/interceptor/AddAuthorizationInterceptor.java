@@ -18,19 +18,19 @@ public class AddAuthorizationInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request originalRequest = chain.request();
-        HttpUrl url = originalRequest.g();
-        String scheme = url.n();
-        String host = url.g();
-        String path = url.c();
-        url.e();
+        HttpUrl url = originalRequest.url();
+        String scheme = url.scheme();
+        String host = url.host();
+        String path = url.encodedPath();
+        url.encodedQuery();
         String query = url.toString();
         // The header is built as "Bearer <token>"; RefreshTokenInterceptor compares against this
         // exact format, so both must change together.
         String accessToken = String.format("Bearer %s", SPUtils.get(MyApplication.getAppContext(), "access_token", ""));
         Request authorised = originalRequest
-                .f()
-                .b("Authorization", accessToken).
-                        a();
-        return chain.a(authorised);
+                .newBuilder()
+                .header("Authorization", accessToken).
+                        build();
+        return chain.proceed(authorised);
     }
 }

@@ -23,19 +23,19 @@ import org.json.JSONObject;
 public class AddCustomInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Response response = chain.a(chain.request());
+        Response response = chain.proceed(chain.request());
 
         try{
-            if(response.u()==200){
-                BufferedSource source = response.a().source();
+            if(response.code()==200){
+                BufferedSource source = response.body().source();
                 // Requests the whole body into the source's buffer; the body text is taken from a
                 // clone, so the response body stays readable downstream.
                 source.request(Long.MAX_VALUE);
-                Buffer buffer = source.c();
+                Buffer buffer = source.buffer();
                 // The body is always decoded as UTF-8, whatever charset the response declares.
                 String contentType = "UTF-8";
                 Charset charset = Charset.forName(contentType);
-                String body = buffer.clone().a(charset);
+                String body = buffer.clone().readString(charset);
                 if(!TextUtils.isEmpty(body)) {
                     //此json格式与返回的值有关
                     JSONObject json = new JSONObject(body);

@@ -27,23 +27,23 @@ public class RefreshTokenInterceptor implements Interceptor {
      */
     static RefreshTokenInterceptor instance = new RefreshTokenInterceptor();
     private boolean isUnauthorized(Response response) {
-        return response.u() == 401;
+        return response.code() == 401;
     }
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
-        Response response = chain.a(request);
+        Response response = chain.proceed(request);
         try {
             if (isUnauthorized(response)) {
-                Logger.a("------开始刷新Token------------\n" +
+                Logger.d("------开始刷新Token------------\n" +
                         "------开始刷新Token------------\n" +
                         "------开始刷新Token------------");
                 // Inside the lock, the token the failed request carried is compared with the
                 // stored one. If they differ, another thread already refreshed, and the stored
                 // token is reused without a second refresh.
                 synchronized (instance) {
-                    String oldToken = response.E().c().a("Authorization");
+                    String oldToken = response.request().headers().get("Authorization");
                     String newToken = (String) SPUtils.get(MyApplication.getAppContext(), "access_token", "");
                     if (oldToken.equals(String.format("Bearer %s", newToken))) {
                         newToken = refreshAccessToken();
@@ -51,10 +51,12 @@ public class RefreshTokenInterceptor implements Interceptor {
                     // The retried request uses the same "Bearer %s" format that
                     // AddAuthorizationInterceptor writes, so the comparison above keeps working.
                     Request authorised = request
-                            .f()
-                            .b("Authorization", String.format("Bearer %s", newToken)).
-                                    a();
-                    return chain.a(authorised);
+                            .newBuilder()
+                            .header("Authorization", String.format("Bearer %s", newToken)).
+                                    build();
+                    // OkHttp refuses a second request on this chain while the 401 is still open.
+                    response.close();
+                    return chain.proceed(authorised);
                 }
             }
         }catch (Exception e){
@@ -69,7 +71,7 @@ public class RefreshTokenInterceptor implements Interceptor {
      */
     private synchronized String refreshAccessToken() throws IOException {
         String refreshToken = (String) SPUtils.get(MyApplication.getAppContext(), "refresh_token", "");
-        Logger.a("refreshToken-----");
+        Logger.d("refreshToken-----");
         // A one-element array lets the anonymous observer write a value the enclosing method can
         // return.
         final String[] token = {refreshToken};
@@ -81,7 +83,7 @@ public class RefreshTokenInterceptor implements Interceptor {
 
             @Override
             public void onNext(BaseResponse<PsdLoginRst> response) {
-                Logger.a("refreshToken success-----" + response.isSuccess());
+                Logger.d("refreshToken success-----" + response.isSuccess());
                 if (response.isSuccess()) {
                     PsdLoginRst psdLoginRst = response.getData();
                     if (psdLoginRst != null) {

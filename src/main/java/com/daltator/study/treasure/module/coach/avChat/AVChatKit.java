@@ -109,12 +109,12 @@ public class AVChatKit {
         @Override
         public void onEvent(AVChatData avChatData) {
             String extra = avChatData.getExtra();
-            Logger.a("Extra Message->" + extra);
+            Logger.d("Extra Message->" + extra);
             // A call is rejected when the phone is not idle or an AV chat is already active
             // (current chat id is non-zero).
             if (PhoneCallStateObserver.getInstance().getPhoneCallState() != PhoneCallStateObserver.PhoneCallStateEnum.IDLE
                     || AVChatManager.getInstance().getCurrentChatId() != 0) {
-                Logger.a("reject incoming call data =" + avChatData.toString() + " as local phone is not idle");
+                Logger.d("reject incoming call data =" + avChatData.toString() + " as local phone is not idle");
                 // 9: 忙线
                 AVChatManager.getInstance().sendControlCommand(avChatData.getChatId(), (byte) 9, null);
                 return;
@@ -159,7 +159,7 @@ public class AVChatKit {
         // Notifications that are null or have empty content are ignored, and nothing is logged for
         // them.
         if(notification != null && StringUtil.isNotEmpty(notification.getContent())){
-            Logger.a("云信自定义消息：" + "\n" +
+            Logger.d("云信自定义消息：" + "\n" +
                         "content---" + notification.getContent() + "\n" +
                         "FromAccount---" + notification.getFromAccount() + "\n" +
                         "getPushPayload---" + notification.getPushPayload() + "\n" +
@@ -186,7 +186,7 @@ public class AVChatKit {
 
                     if (PhoneCallStateObserver.getInstance().getPhoneCallState() != PhoneCallStateObserver.PhoneCallStateEnum.IDLE
                             || AVChatManager.getInstance().getCurrentChatId() != 0) {
-                        Logger.a("reject incoming call data =" + multiCallerInfo.toString() + " as local phone is not idle");
+                        Logger.d("reject incoming call data =" + multiCallerInfo.toString() + " as local phone is not idle");
                         // Unlike the one-to-one path, this sends busy to the current chat id
                         // rather than to the inviter, since this notification has no chat id.
                         AVChatManager.getInstance().sendControlCommand(AVChatManager.getInstance().getCurrentChatId(), (byte) 9, null);
@@ -207,14 +207,14 @@ public class AVChatKit {
                             MyApplication.showCinemaTicketDialog();
                         }, 2*1000);
                     }else {
-                        EventBus.getDefault().c(new MessageEvent(11));
+                        EventBus.getDefault().postSticky(new MessageEvent(11));
                     }
                 }else if(command.equals("notify_coin")){// 芒果币 推送
                     NotifyCoinBean notifyCoinBean = new Gson().fromJson(dataTemp, NotifyCoinBean.class);
                     if(isAppActive()){
-                        MyApplication.showNotifyCoin(notifyCoinBean);
+                        MyApplication.showCoinDialog(notifyCoinBean);
                     }else {
-                        EventBus.getDefault().c(new MessageEvent(10,notifyCoinBean));
+                        EventBus.getDefault().postSticky(new MessageEvent(10,notifyCoinBean));
                     }
                 }else if(command.equals("notify_coupon")){// 优惠券 推送
                     NotifyCouponBean couponBean = new Gson().fromJson(dataTemp, NotifyCouponBean.class);
@@ -222,18 +222,18 @@ public class AVChatKit {
                     // room screens; otherwise they are handed off as event 12.
                     if(isPopupAllowed()){
                         //显示优惠券对话框
-                        MyApplication.showNotifyCoupon(couponBean);
+                        MyApplication.showCouponDialog(couponBean);
                     }else {
-                        EventBus.getDefault().c(new MessageEvent(12,couponBean));
+                        EventBus.getDefault().postSticky(new MessageEvent(12,couponBean));
                     }
                 }else if(command.equals("notify_judgeDone")){// 批改完成,前端友好提示
                     NotifyMessageBean notifyMessageBean = new Gson().fromJson(dataTemp, NotifyMessageBean.class);
                     // While a call screen or the splash screen is on top, the message goes out as
                     // event 13 instead of a dialog.
                     if(isCallUiActive()){// 如果正在通话界面,消息转到通话界面提示
-                        EventBus.getDefault().c(new MessageEvent(13,notifyMessageBean));
+                        EventBus.getDefault().postSticky(new MessageEvent(13,notifyMessageBean));
                     }else {// prompt box
-                        MyApplication.showNotifyMessage(notifyMessageBean);
+                        MyApplication.showNotification(notifyMessageBean);
                     }
                 }else if(command.equals("notify_pay")){// 支付通知 推送
                     NotifyPayResult payResult = new Gson().fromJson(dataTemp, NotifyPayResult.class);
@@ -243,7 +243,7 @@ public class AVChatKit {
                         // 关闭支付页面并提示
                         activity.finish();
                         ToastUtils.show(payResult.getRemark());
-                        EventBus.getDefault().c(new MessageEvent(18));
+                        EventBus.getDefault().postSticky(new MessageEvent(18));
                     }
                 }
                 else if(command.equals("notify_coin_sys")){// 通知选手增加芒果币
@@ -276,13 +276,13 @@ public class AVChatKit {
                 else if(command.equals("notify_schedule_prepare")){
                     NotifySchedulePrepareBean notifyBean = new Gson().fromJson(dataTemp, NotifySchedulePrepareBean.class);
                     //刷新数据
-                    EventBus.getDefault().b(new MessageEvent(19));
+                    EventBus.getDefault().post(new MessageEvent(19));
                     if(isAppActive()){
                         ToastUtils.show(notifyBean.getRemark());
                     }
                 }
             } catch (Exception e) {
-                Logger.a("解析推送数据错误----" + e.toString());
+                Logger.d("解析推送数据错误----" + e.toString());
             }
         }
 

@@ -78,7 +78,7 @@ public class AVChatProfile {
                     showIncomingCall(data, caller);
                 }
                 } catch (Exception e) {
-                    Logger.a("启动一对一视频来电页面错误----" + e.toString());
+                    Logger.d("启动一对一视频来电页面错误----" + e.toString());
                 }
             }
         };
@@ -112,7 +112,7 @@ public class AVChatProfile {
                     showIncomingCall(data, caller);
                 }
                 } catch (Exception e) {
-                    Logger.a("启动一对一视频来电页面错误----" + e.toString());
+                    Logger.d("启动一对一视频来电页面错误----" + e.toString());
                 }
             }
         };

@@ -35,7 +35,7 @@ public class AVChatTimeoutObserver {
 
         @Override
         public void run() {
-            Logger.a("notify timeout ");
+            Logger.d("notify timeout ");
             // Every timeout notifies all registered observers with 0, no matter which registration
             // scheduled it.
             notifyObservers(observers, 0);

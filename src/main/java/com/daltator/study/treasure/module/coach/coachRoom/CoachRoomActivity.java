@@ -256,7 +256,7 @@ public class CoachRoomActivity extends MvpActivity implements CoachRoomContract.
                 callLogReq.setRemark(tip);
                 presenter.uploadCallLog(callLogReq);
                 toast(tip);
-                AVChatKit.getInstance().onUserOffline(getContext());
+                AVChatKit.getOptions().init(getContext());
                 endCall();
             }
         }
@@ -310,11 +310,11 @@ public class CoachRoomActivity extends MvpActivity implements CoachRoomContract.
     private Observer<RTSCalleeAckEvent> rtsCalleeAckObserver = new Observer<RTSCalleeAckEvent>() {
         @Override
         public void onEvent(RTSCalleeAckEvent ackInfo) {
-            Logger.a("主叫方监听被叫方白板接入状态---" + ackInfo.getEvent());
+            Logger.d("主叫方监听被叫方白板接入状态---" + ackInfo.getEvent());
 
             if (ackInfo.getEvent() == RTSEventType.CALLEE_ACK_REJECT) {
                 toast(getString(R.string.wb_target_reject));
-                Logger.a(getString(R.string.wb_target_reject));
+                Logger.d(getString(R.string.wb_target_reject));
                 endCall();
             } else if (ackInfo.getEvent() == RTSEventType.CALLEE_ACK_AGREE) {
 
@@ -326,7 +326,7 @@ public class CoachRoomActivity extends MvpActivity implements CoachRoomContract.
     private RTSChannelStateObserver channelStateObserver = new RTSChannelStateObserver() {
         @Override
         public void onConnectResult(String channelId, RTSTunnelType type, long ts, int code, String extMsg) {
-            Logger.a("连接白板返回---" + channelId);
+            Logger.d("连接白板返回---" + channelId);
             if (code == 200) {
                 // chatData must already be set here. The teacher sets it in call2's onSuccess, and
                 // the student gets it from the launching intent.
@@ -336,7 +336,7 @@ public class CoachRoomActivity extends MvpActivity implements CoachRoomContract.
 
         @Override
         public void onChannelEstablished(String channelId, RTSTunnelType type) {
-            Logger.a("白板连接建立成功---" + channelId);
+            Logger.d("白板连接建立成功---" + channelId);
             if (type == RTSTunnelType.AUDIO) {
                 // This turns the speaker off for an audio tunnel. Such a tunnel is never requested
                 // by startRtsSession, so this only matters for invites that include audio.
@@ -346,12 +346,12 @@ public class CoachRoomActivity extends MvpActivity implements CoachRoomContract.
 
         @Override
         public void onUserJoin(String channelId, RTSTunnelType type, String account) {
-            Logger.a("白板连接,用户加入--" + channelId);
+            Logger.d("白板连接,用户加入--" + channelId);
         }
 
         @Override
         public void onUserLeave(String channelId, RTSTunnelType type, String account, int event) {
-            Logger.a("白板连接,主动挂断--" + channelId);
+            Logger.d("白板连接,主动挂断--" + channelId);
             // The teacher compares against the student id it called, and the student compares
             // against the account in the RTS invite. Only the peer leaving ends the call, not any
             // other participant.
@@ -364,7 +364,7 @@ public class CoachRoomActivity extends MvpActivity implements CoachRoomContract.
 
         @Override
         public void onDisconnectServer(String channelId, RTSTunnelType type) {
-            Logger.a("白板连接服务断开--" + channelId);
+            Logger.d("白板连接服务断开--" + channelId);
             // Only losing the data tunnel ends the call, because that tunnel carries the
             // whiteboard.
             if (type == RTSTunnelType.DATA) {
@@ -377,13 +377,13 @@ public class CoachRoomActivity extends MvpActivity implements CoachRoomContract.
 
         @Override
         public void onNetworkStatusChange(String channelId, RTSTunnelType type, int event) {
-            Logger.a("白板连接，网络信号改变--" + channelId);
+            Logger.d("白板连接，网络信号改变--" + channelId);
 
         }
 
         @Override
         public void onError(String channelId, RTSTunnelType type, int event) {
-            Logger.a(getString(R.string.wb_connect_error) + event);
+            Logger.d(getString(R.string.wb_connect_error) + event);
             toast(getString(R.string.wb_connect_error) + event);
             endCall();
 
@@ -396,7 +396,7 @@ public class CoachRoomActivity extends MvpActivity implements CoachRoomContract.
         @Override
         public void onEvent(RTSCommonEvent notify) {
 
-            Logger.a(getString(R.string.wb_target_hang_up));
+            Logger.d(getString(R.string.wb_target_hang_up));
             toast(getString(R.string.wb_target_hang_up));
             endCall();
 
@@ -427,7 +427,7 @@ public class CoachRoomActivity extends MvpActivity implements CoachRoomContract.
                 try {
                     scrollRatio = Double.parseDouble(s);
                 } catch (NumberFormatException e) {
-                    Logger.a("滚动消息格式错误-----" + s);
+                    Logger.d("滚动消息格式错误-----" + s);
                     return;
                 }
                 // Converts the peer's scroll ratio back to pixels using this side's doodle height,
@@ -441,7 +441,7 @@ public class CoachRoomActivity extends MvpActivity implements CoachRoomContract.
                     // receive thread. Strokes that arrived before the clear therefore never get
                     // painted over the cleared board.
                     if (transactions.get(0).isClearSelf()) {
-                        Logger.a("收到清空白板-------------");
+                        Logger.d("收到清空白板-------------");
                         receiveHandler.removeCallbacksAndMessages(null);
                     }
 
@@ -463,7 +463,7 @@ public class CoachRoomActivity extends MvpActivity implements CoachRoomContract.
     private Observer<RTSTimeOutEvent> timeoutObserver = new Observer<RTSTimeOutEvent>() {
         @Override
         public void onEvent(RTSTimeOutEvent timeOutEvent) {
-            Logger.a(getString(R.string.wb_target_reject) + timeOutEvent);
+            Logger.d(getString(R.string.wb_target_reject) + timeOutEvent);
             toast(getString(R.string.wb_target_reject));
             endCall();
         }
@@ -496,7 +496,7 @@ public class CoachRoomActivity extends MvpActivity implements CoachRoomContract.
             public void onSuccess(Boolean aBoolean) {
                 if (!aBoolean) {
                     toast(getString(R.string.wb_accept_fail));
-                    Logger.a(getString(R.string.wb_accept_fail));
+                    Logger.d(getString(R.string.wb_accept_fail));
                     endCall();
                 }
             }
@@ -504,14 +504,14 @@ public class CoachRoomActivity extends MvpActivity implements CoachRoomContract.
             @Override
             public void onFailed(int code) {
                 toast(getString(R.string.wb_accept_fail) + code);
-                Logger.a(getString(R.string.wb_accept_fail) + code);
+                Logger.d(getString(R.string.wb_accept_fail) + code);
                 endCall();
             }
 
             @Override
             public void onException(Throwable throwable) {
                 toast(getString(R.string.wb_accept_error));
-                Logger.a(getString(R.string.wb_accept_error) + throwable.toString());
+                Logger.d(getString(R.string.wb_accept_error) + throwable.toString());
                 endCall();
             }
         });
@@ -544,7 +544,7 @@ public class CoachRoomActivity extends MvpActivity implements CoachRoomContract.
                 // view's drawing surface.
                 float offsetY = marginTop + statusBarHeight;
                 mDoodleView.setPaintOffset(offsetX, offsetY);
-                Logger.a("Doodle位置信息------\n" +
+                Logger.d("Doodle位置信息------\n" +
                         "statusBarHeight =" + statusBarHeight + "\n" +
                         "doodleView marginTop =" + marginTop + "\n" +
                         "doodleView marginLeft =" + marginLeft + "\n" +
@@ -573,25 +573,25 @@ public class CoachRoomActivity extends MvpActivity implements CoachRoomContract.
         rtsSessionId = RTSManager.getInstance().start(studentId, types, optionals, notifyOption, new RTSCallback<RTSData>() {
             @Override
             public void onSuccess(RTSData rtsData) {
-                Logger.a("白板发起成功----" + rtsData.getAccount());
+                Logger.d("白板发起成功----" + rtsData.getAccount());
 
             }
 
             @Override
             public void onFailed(int code) {
-                Logger.a("白板发起失败----" + code);
+                Logger.d("白板发起失败----" + code);
                 endCall();
             }
 
             @Override
             public void onException(Throwable throwable) {
-                Logger.a("白板发起错误----" + throwable.toString());
+                Logger.d("白板发起错误----" + throwable.toString());
                 endCall();
             }
         });
 
         if (StringUtil.isEmpty(rtsSessionId)) {
-            Logger.a("发起白板连接失败!");
+            Logger.d("发起白板连接失败!");
             // 发起连接失败
             endCall();
         }
@@ -642,7 +642,7 @@ public class CoachRoomActivity extends MvpActivity implements CoachRoomContract.
             @Override
             public void onSuccess(AVChatData avChatData) {
                 chatData = avChatData;
-                Logger.a("视频呼叫成功：---" + avChatData.toString());
+                Logger.d("视频呼叫成功：---" + avChatData.toString());
                 AVChatManager.getInstance().setupLocalVideoRender(mSvrTeacher, false, 2);
 
             }
@@ -650,13 +650,13 @@ public class CoachRoomActivity extends MvpActivity implements CoachRoomContract.
             @Override
             public void onFailed(int code) {
                 endCall();
-                Logger.a("视频呼叫失败：---" + code);
+                Logger.d("视频呼叫失败：---" + code);
             }
 
             @Override
             public void onException(Throwable e) {
                 endCall();
-                Logger.a("视频呼叫错误：---" + e.toString());
+                Logger.d("视频呼叫错误：---" + e.toString());
             }
         });
     }
@@ -699,9 +699,9 @@ public class CoachRoomActivity extends MvpActivity implements CoachRoomContract.
             // teacher's aspect ratio. The teacher keeps the 400x300 defaults.
             panelWidth = callerInfo.getPanelWidth();
             panelHeight = callerInfo.getPanelHeight();
-            Logger.a("接听Call信息----" + chatData.toString());
-            Logger.a("接听Call信息----白板宽度" + panelWidth);
-            Logger.a("接听Call信息----白板高度" + panelHeight);
+            Logger.d("接听Call信息----" + chatData.toString());
+            Logger.d("接听Call信息----白板宽度" + panelWidth);
+            Logger.d("接听Call信息----白板高度" + panelHeight);
             callLogReq.setNimCallId(chatData.getChatId());
         } else {
             studentId = intent.getStringExtra("coach_student_id");
@@ -712,7 +712,7 @@ public class CoachRoomActivity extends MvpActivity implements CoachRoomContract.
         notification = new AVChatNotification(this);
         // The notification is labelled with the local account on the teacher side and with the
         // caller's account on the student side.
-        notification.init(isTeacher ? (String) SPUtils.get(getContext(), "user_nim_id", "") : chatData.getAccount(), AVChatKit.getCallerDisplayInfo(callerInfo));
+        notification.init(isTeacher ? (String) SPUtils.get(getContext(), "user_nim_id", "") : chatData.getAccount(), AVChatKit.getCallerName(callerInfo));
 
         // This dedicated thread applies incoming whiteboard transactions in order. It is created
         // before any RTS observer can deliver data.
@@ -815,7 +815,7 @@ public class CoachRoomActivity extends MvpActivity implements CoachRoomContract.
     @Override
     protected void onResume() {
         super.onResume();
-        RetrofitFactory.getInstance().submitAction("SingleAVChatVC");
+        RetrofitFactory.getInstance().postInBackground("SingleAVChatVC");
         hideCallNotification();
         AVChatManager.getInstance().muteLocalVideo(false);
     }
@@ -891,7 +891,7 @@ public class CoachRoomActivity extends MvpActivity implements CoachRoomContract.
             mDoodleView.setLayoutParams(vl);
 
 
-            Logger.b("panelSize:" + width + "___" + height + "\n" +
+            Logger.e("panelSize:" + width + "___" + height + "\n" +
                     "newSize:" + resultWidth + "___" + resultHeight + "\n" +
                     "originSize:" + originWidth + "___" + originHeight);
         });
@@ -922,7 +922,7 @@ public class CoachRoomActivity extends MvpActivity implements CoachRoomContract.
     private Observer<RTSControlEvent> controlObserver = new Observer<RTSControlEvent>() {
         @Override
         public void onEvent(RTSControlEvent event) {
-            Logger.a("单人白板控制消息------\n" + event.getCommandInfo());
+            Logger.d("单人白板控制消息------\n" + event.getCommandInfo());
             if (event != null && StringUtil.isNotEmpty(event.getCommandInfo())) {
                 String info = event.getCommandInfo();
 
@@ -947,8 +947,8 @@ public class CoachRoomActivity extends MvpActivity implements CoachRoomContract.
                     });
                 } else if (info.contains("mp4")) {
                     //处理播放视频流控制事件
-                    Logger.a("单人白板控制消息------播放视频\n" + event.getCommandInfo());
-                    videoDialog = FullScreenDialog.a(new OnBindView<FullScreenDialog>(R.layout.dialog_full_screen_video) {
+                    Logger.d("单人白板控制消息------播放视频\n" + event.getCommandInfo());
+                    videoDialog = FullScreenDialog.show(new OnBindView<FullScreenDialog>(R.layout.dialog_full_screen_video) {
                         @Override
                         public void onBind(FullScreenDialog dialog, View v) {
                             // Every view in the dialog swallows touches, so playback is driven
@@ -984,7 +984,7 @@ public class CoachRoomActivity extends MvpActivity implements CoachRoomContract.
                                     // At 100% the dialog is dismissed, but the progress command
                                     // below is still sent, so the peer sees completion.
                                     if (progress == 100) {
-                                        videoDialog.o();
+                                        videoDialog.dismiss();
                                     }
                                     // Progress is reported back as "AVPlayer" followed by the
                                     // percent, with no separator, for example "AVPlayer42".
@@ -1022,24 +1022,24 @@ public class CoachRoomActivity extends MvpActivity implements CoachRoomContract.
                             });
 
                         }
-                    }).a(false);
+                    }).setCancelable(false);
                 } else if (info.contains("closeVideo")) {
                     // videoDialog is cleared after dismissal, so later pause or play commands
                     // without a new video are ignored.
                     if (videoDialog != null) {
-                        videoDialog.o();
+                        videoDialog.dismiss();
                         videoDialog = null;
                     }
                 } else if (info.contains("pauseVideo")) {
                     if (videoDialog != null) {
-                        MyJzvdStd myJzvdStd = videoDialog.p().findViewById(R.id.jz_video);
+                        MyJzvdStd myJzvdStd = videoDialog.getCustomView().findViewById(R.id.jz_video);
                         // States 5 and 4 are passed to MyJzvdStd.setState as pause and play
                         // respectively. These codes are defined by that widget.
                         myJzvdStd.setState(5);
                     }
                 } else if (info.contains("playVideo")) {
                     if (videoDialog != null) {
-                        MyJzvdStd myJzvdStd = videoDialog.p().findViewById(R.id.jz_video);
+                        MyJzvdStd myJzvdStd = videoDialog.getCustomView().findViewById(R.id.jz_video);
                         myJzvdStd.setState(4);
                     }
                 }
@@ -1071,17 +1071,17 @@ public class CoachRoomActivity extends MvpActivity implements CoachRoomContract.
             AVChatManager.getInstance().hangUp2(chatData.getChatId(), new AVChatCallback<Void>() {
                 @Override
                 public void onSuccess(Void aVoid) {
-                    Logger.a("视频挂断成功！");
+                    Logger.d("视频挂断成功！");
                 }
 
                 @Override
                 public void onFailed(int i) {
-                    Logger.a("视频挂断失败：---" + i);
+                    Logger.d("视频挂断失败：---" + i);
                 }
 
                 @Override
                 public void onException(Throwable throwable) {
-                    Logger.a("视频挂断错误：---" + throwable.toString());
+                    Logger.d("视频挂断错误：---" + throwable.toString());
                 }
             });
         }
@@ -1092,20 +1092,20 @@ public class CoachRoomActivity extends MvpActivity implements CoachRoomContract.
 
             // close() is called inside the log statement, so its return value is what gets logged.
             // The close itself happens either way.
-            Logger.a("调用白板关闭-----" + RTSManager.getInstance().close(rtsSessionId, new RTSCallback<Void>() {
+            Logger.d("调用白板关闭-----" + RTSManager.getInstance().close(rtsSessionId, new RTSCallback<Void>() {
                 @Override
                 public void onSuccess(Void aVoid) {
-                    Logger.a("白板挂断成功!");
+                    Logger.d("白板挂断成功!");
                 }
 
                 @Override
                 public void onFailed(int i) {
-                    Logger.a("白板挂断失败：---" + i);
+                    Logger.d("白板挂断失败：---" + i);
                 }
 
                 @Override
                 public void onException(Throwable throwable) {
-                    Logger.a("白板挂断错误：---" + throwable.toString());
+                    Logger.d("白板挂断错误：---" + throwable.toString());
                 }
             }));
         }
@@ -1129,7 +1129,7 @@ public class CoachRoomActivity extends MvpActivity implements CoachRoomContract.
 
     protected void handleConnectStatus(int code) {
         if (code == 200) {
-            Logger.a("server onConnectServer success");
+            Logger.d("server onConnectServer success");
         } else if (code == 101) {
             toast(getString(R.string.av_chat_target_reject));
             endCall();
@@ -1140,7 +1140,7 @@ public class CoachRoomActivity extends MvpActivity implements CoachRoomContract.
             //连接失败
             if (!isTeacher) {
                 String tip = getString(R.string.av_chat_server_return_status) + code;
-                Logger.a(tip);
+                Logger.d(tip);
                 callLogReq.setStatus(207);
                 callLogReq.setRemark(tip);
                 presenter.uploadCallLog(callLogReq);
@@ -1199,7 +1199,7 @@ public class CoachRoomActivity extends MvpActivity implements CoachRoomContract.
         AVChatManager.getInstance().accept2(data.getChatId(), new AVChatCallback<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
-                Logger.a("视频接起成功！");
+                Logger.d("视频接起成功！");
                 // The local render is attached only after accept succeeds. The student's own
                 // preview goes to mSvrStudent.
                 AVChatManager.getInstance().setupLocalVideoRender(mSvrStudent, false, 2);
@@ -1215,7 +1215,7 @@ public class CoachRoomActivity extends MvpActivity implements CoachRoomContract.
                     toast(getString(R.string.av_chat_accept_fail) + code);
                 }
                 String err = getString(R.string.av_chat_accept_fail) + code;
-                Logger.a(err);
+                Logger.d(err);
                 callLogReq.setStatus(203);
                 callLogReq.setRemark(err);
                 presenter.uploadCallLog(callLogReq);
@@ -1225,7 +1225,7 @@ public class CoachRoomActivity extends MvpActivity implements CoachRoomContract.
             @Override
             public void onException(Throwable exception) {
                 String err = getString(R.string.av_chat_accept_error) + exception.toString();
-                Logger.a(err);
+                Logger.d(err);
                 // This path sets status 203 and a remark but, unlike onFailed, does not upload the
                 // log.
                 callLogReq.setStatus(203);

@@ -20,9 +20,9 @@ import com.daltator.study.treasure.module.coupon.adapter.MyCouponAdapter;
 import com.daltator.study.treasure.module.coupon.fragment.mvp.CouponListContract;
 import com.daltator.study.treasure.module.coupon.fragment.mvp.CouponListPresenter;
 import com.daltator.study.treasure.module.vip.freedom.PadVipActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;

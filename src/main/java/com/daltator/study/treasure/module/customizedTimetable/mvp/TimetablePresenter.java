@@ -16,7 +16,7 @@ public class TimetablePresenter extends MvpPresenter<TimetableContract.View>
    */
   public void loadTimetable(String month){
     RetrofitFactory.getInstance()
-              .getTimetable(month, new BaseObserver<List<DayCourseBean>>() {
+              .loadDayCourses(month, new BaseObserver<List<DayCourseBean>>() {
                 @Override
                 protected void handleData(List<DayCourseBean> data, String key)
                     throws Exception {

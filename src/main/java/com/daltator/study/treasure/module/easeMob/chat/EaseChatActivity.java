@@ -112,7 +112,7 @@ public class EaseChatActivity extends MvpActivity {
 
     @Override protected void onResume() {
         super.onResume();
-        RetrofitFactory.getInstance().submitAction("EMChatViewController");
+        RetrofitFactory.getInstance().postInBackground("EMChatViewController");
         // Resetting the notifier while the chat is visible clears pending message notifications.
         UIProvider.getInstance().getNotifier().reset();
         EventBus.getDefault().post( new MessageEvent( 1 ) );

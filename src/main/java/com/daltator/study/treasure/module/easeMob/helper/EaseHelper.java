@@ -58,7 +58,7 @@ public class EaseHelper {
     }
 
     /**
-     * Uses the uiProvider field, so init2 must assign it before calling this method.
+     * Uses the uiProvider field, so init must assign it before calling this method.
      */
     private void setupUiProviders(final Context context) {
         UIProvider.getInstance().setUserProfileProvider(new UIProvider.UserProfileProvider() {
@@ -84,17 +84,17 @@ public class EaseHelper {
                             avatarUrl = "http:" + avatarUrl;
                         }
                         Glide.with(context).load(TextUtils.isEmpty(avatarUrl) ? R.drawable.hd_default_avatar : avatarUrl)
-                                .c()
+                                .circleCrop()
                                 .into(userAvatarView);
                     }
                 } else {
                     // 显示自己头像
                     if (userAvatarView != null) {
-                        // Reads preferences through the context stored by init2, not the
+                        // Reads preferences through the context stored by init, not the
                         // callback's context.
                         String userPortrait = (String) SPUtils.get(EaseHelper.this.context, "user_portrait", "");
                         Glide.with(context).load(TextUtils.isEmpty(userPortrait) ? R.drawable.hd_default_avatar : userPortrait)
-                                .c()
+                                .circleCrop()
                                 .into(userAvatarView);
                     }
                 }
@@ -164,7 +164,7 @@ public class EaseHelper {
             public void onDisconnected(final int error) {
                 // 按断线错误码处理：重新登录或提示后返回登录
                 if (error == 201) {
-                    login2();
+                    login();
                 } else if (error == 206 || error == 217) {
                     ToastUtils.show(R.string.tips_your_account_login_other_device);
                     MyApplication.reloginFromTopActivity();
@@ -189,7 +189,7 @@ public class EaseHelper {
             @Override
             public void onMessage(List<Message> messages) {
                 // Posted once for each batch, before the loop and whatever the message types are.
-                EventBus.getDefault().b(new MessageEvent(1));
+                EventBus.getDefault().post(new MessageEvent(1));
                 for (Message message : messages) {
                     Log.d("EaseHelper", "onMessageReceived id : " + message.messageId());
                     if (MessageHelper.isNotificationMessage(message)) {
@@ -240,9 +240,9 @@ public class EaseHelper {
     }
 
     /**
-     * Must run before login2, which reads credentials through the context stored here.
+     * Must run before login, which reads credentials through the context stored here.
      */
-    public void init2(Context context) {
+    public void init(Context context) {
         this.context = context;
         ChatClient.Options options = new ChatClient.Options();
         options.setAppkey("YOUR_EASEMOB_APP_KEY");
@@ -271,18 +271,18 @@ public class EaseHelper {
 
     }
 
-    public void logout2() {
+    public void logout() {
         // Does nothing if no user was logged in before.
         if (ChatClient.getInstance().isLoggedInBefore()) {
             ChatClient.getInstance().logout(true, new Callback() {
                 @Override
                 public void onSuccess() {
-                    Logger.a("环信登出成功！");
+                    Logger.d("环信登出成功！");
                 }
 
                 @Override
                 public void onError(int i, String s) {
-                    Logger.a("环信登出错误---" + i + "\n" + s);
+                    Logger.d("环信登出错误---" + i + "\n" + s);
                 }
 
                 @Override
@@ -296,7 +296,7 @@ public class EaseHelper {
      * Does nothing if a user is already logged in, or if either the stored id or the password is
      * empty. In both cases no callback runs.
      */
-    public void login2() {
+    public void login() {
         if (!ChatClient.getInstance().isLoggedInBefore()) {
             String chatNumber = (String) SPUtils.get(context, "user_nim_id", "");
             String password = (String) SPUtils.get(context, "user_easy_mob_pw", "");
@@ -304,14 +304,14 @@ public class EaseHelper {
                 ChatClient.getInstance().login(chatNumber, password, new Callback() {
                     @Override
                     public void onSuccess() {
-                        Logger.a("环信登录成功！");
+                        Logger.d("环信登录成功！");
                         // Registers push again after each successful login, as onConnected does.
                         HMSPushHelper.getInstance().registerPush();
                     }
 
                     @Override
                     public void onError(int i, String s) {
-                        Logger.a("环信登录错误---" + i + "\n" + s);
+                        Logger.d("环信登录错误---" + i + "\n" + s);
                     }
 
                     @Override
@@ -358,7 +358,7 @@ public class EaseHelper {
                     .build());
         } else {
             baseActivity.toast(R.string.tips_net_bad_try_again);
-            EaseHelper.getInstance().login2();
+            EaseHelper.getInstance().login();
         }
     }
 

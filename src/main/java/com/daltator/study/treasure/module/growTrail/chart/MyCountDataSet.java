@@ -17,9 +17,9 @@ public class MyCountDataSet extends BarDataSet {
 
   // picks the bar color by the entry's accuracy band
   @Override
-  public int b(int index) {
+  public int getColor(int index) {
     int position;
-    double accuracy = ((AccuracyStaBean) s.get(index).getData()).getAccuracy();
+    double accuracy = ((AccuracyStaBean) mEntries.get(index).getData()).getAccuracy();
     // Same bands as MakeQuesAdapter: up to 20 is 0, and above 80 is 4.
     if (accuracy <= 20) {
       position = 0;
@@ -34,6 +34,6 @@ public class MyCountDataSet extends BarDataSet {
     } else {
       position = 0;
     }
-    return a.get(position);
+    return mColors.get(position);
   }
 }

@@ -217,10 +217,10 @@ public class WritingExamActivity extends MvpActivity implements WritingExamContr
                     // question is uploaded. Without it, the open question would be missing from
                     // the upload.
                     String json = mMdvView.saveDoodleData(getContext());
-                    String questionUrl = OssHelper.getOssPath(json);
+                    String questionUrl = OssHelper.getFileUrl(json);
                     Bitmap bitmap = captureScroll(mWbScroll);
                     String mutePicFileName = saveScreenshot(bitmap, json);
-                    String answerUrl = OssHelper.getOssPath(mutePicFileName);
+                    String answerUrl = OssHelper.getFileUrl(mutePicFileName);
                     // 时间,单位秒，毫秒需要转秒
                     int duration = (int) (mMdvView.getDoodleDuration() / 1000L);
                     updateResultInfo(currentIndex, duration, questionUrl, answerUrl);
@@ -233,15 +233,15 @@ public class WritingExamActivity extends MvpActivity implements WritingExamContr
                 break;
             case R.id.bt_save: {
                 String json = mMdvView.saveDoodleData(getContext());
-                String questionUrl = OssHelper.getOssPath(json);
+                String questionUrl = OssHelper.getFileUrl(json);
                 Bitmap bitmap = captureScroll(mWbScroll);
                 String mutePicFileName = saveScreenshot(bitmap, json);
-                String answerUrl = OssHelper.getOssPath(mutePicFileName);
+                String answerUrl = OssHelper.getFileUrl(mutePicFileName);
                 // 时间,单位秒，毫秒需要转秒
                 int duration = (int) (mMdvView.getDoodleDuration() / 1000L);
                 updateResultInfo(currentIndex, duration, questionUrl, answerUrl);
                 // This flag is set before the upload so that submitAllDoodleResult sends the data
-                // to saveExamResult instead of final submission.
+                // to uploadHandwriting (save-exam) instead of final submission.
                 saving = true;
                 uploadAllDoodleAndSubmitResult();
                 break;
@@ -288,7 +288,7 @@ public class WritingExamActivity extends MvpActivity implements WritingExamContr
                     // handwriting is saved, and the analysis pane is hidden again.
                     String script = ToolUtils.buildH5CallScript("previous_question", null);
                     mainWebView.evaluateJavascript(script, value -> {
-                        Logger.a("上一题返回---" + value + "\njs-----" + script);
+                        Logger.d("上一题返回---" + value + "\njs-----" + script);
                     });
                     setAnalysisVisible(false);
                 } else if (viewMode == 729) {
@@ -296,10 +296,10 @@ public class WritingExamActivity extends MvpActivity implements WritingExamContr
                     // before moving. It also passes them to the page so the answer sheet stays in
                     // step with the saved data.
                     String json = mMdvView.saveDoodleData(getContext());
-                    String questionUrl = OssHelper.getOssPath(json);
+                    String questionUrl = OssHelper.getFileUrl(json);
                     Bitmap bitmap = captureScroll(mWbScroll);
                     String mutePicFileName = saveScreenshot(bitmap, json);
-                    String answerUrl = OssHelper.getOssPath(mutePicFileName);
+                    String answerUrl = OssHelper.getFileUrl(mutePicFileName);
                     // 时间,单位秒，毫秒需要转秒
                     int duration = (int) (mMdvView.getDoodleDuration() / 1000L);
                     updateResultInfo(currentIndex, duration, questionUrl, answerUrl);
@@ -307,7 +307,7 @@ public class WritingExamActivity extends MvpActivity implements WritingExamContr
                     json = ToolUtils.buildH5CallScript("previous_question", jump);
                     String finalJson = json;
                     mainWebView.evaluateJavascript(json, value -> {
-                        Logger.a("上一题返回----" + value + "\njs:===" + finalJson);
+                        Logger.d("上一题返回----" + value + "\njs:===" + finalJson);
                     });
                 }
                 break;
@@ -315,15 +315,15 @@ public class WritingExamActivity extends MvpActivity implements WritingExamContr
                 if (viewMode == 731 || viewMode == 734 || viewMode == 735) {
                     String script = ToolUtils.buildH5CallScript("next_question", null);
                     mainWebView.evaluateJavascript(script, value -> {
-                        Logger.a("下一题返回---" + value + "\njs-----" + script);
+                        Logger.d("下一题返回---" + value + "\njs-----" + script);
                     });
                     setAnalysisVisible(false);
                 } else if (viewMode == 729) {
                     String json = mMdvView.saveDoodleData(getContext());
-                    String questionUrl = OssHelper.getOssPath(json);
+                    String questionUrl = OssHelper.getFileUrl(json);
                     Bitmap bitmap = captureScroll(mWbScroll);
                     String mutePicFileName = saveScreenshot(bitmap, json);
-                    String answerUrl = OssHelper.getOssPath(mutePicFileName);
+                    String answerUrl = OssHelper.getFileUrl(mutePicFileName);
                     // 时间,单位秒，毫秒需要转秒
                     int duration = (int) (mMdvView.getDoodleDuration() / 1000L);
                     updateResultInfo(currentIndex, duration, questionUrl, answerUrl);
@@ -331,7 +331,7 @@ public class WritingExamActivity extends MvpActivity implements WritingExamContr
                     json = ToolUtils.buildH5CallScript("next_question", jump);
                     String finalJson = json;
                     mainWebView.evaluateJavascript(json, value -> {
-                        Logger.a("下一题返回----" + value + "\njs:===" + finalJson);
+                        Logger.d("下一题返回----" + value + "\njs:===" + finalJson);
                     });
                 }
                 break;
@@ -342,7 +342,7 @@ public class WritingExamActivity extends MvpActivity implements WritingExamContr
                     String json = ToolUtils.buildH5CallScript("show_answerSheet", null);
                     String finalJson1 = json;
                     mainWebView.evaluateJavascript(json, value -> {
-                        Logger.a("显示答题卡---" + value + "\njs-----" + finalJson1);
+                        Logger.d("显示答题卡---" + value + "\njs-----" + finalJson1);
                     });
                 }
                 break;
@@ -367,7 +367,7 @@ public class WritingExamActivity extends MvpActivity implements WritingExamContr
                 .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)
                 .interceptUnkownUrl().setWebView(mainWebView)
                 .createAgentWeb().ready().go(webAddress);
-        Logger.a("H5请求地址" + webAddress);
+        Logger.d("H5请求地址" + webAddress);
         agentWeb.getAgentWebSettings().getWebSettings().setMediaPlaybackRequiresUserGesture(false);//设置不用用户手势即可播放音频
         //配置数据收集
         StatService.trackWebView(getContext(), mainWebView, webChromeClient);
@@ -428,14 +428,14 @@ public class WritingExamActivity extends MvpActivity implements WritingExamContr
                     if (viewMode == 731 || viewMode == 734 || viewMode == 735) {
                         String script = ToolUtils.buildH5CallScript("jump_toQuestion", new JumpQuestionInfo(questionIndex));
                         mainWebView.evaluateJavascript(script, value -> {
-                            Logger.a("跳转到对应的题目----" + value + "\njs:===" + script);
+                            Logger.d("跳转到对应的题目----" + value + "\njs:===" + script);
                         });
                     } else if (viewMode == 729) {
                         String json = mMdvView.saveDoodleData(getContext());
-                        String questionUrl = OssHelper.getOssPath(json);
+                        String questionUrl = OssHelper.getFileUrl(json);
                         Bitmap bitmap = captureScroll(mWbScroll);
                         String mutePicFileName = saveScreenshot(bitmap, json);
-                        String answerUrl = OssHelper.getOssPath(mutePicFileName);
+                        String answerUrl = OssHelper.getFileUrl(mutePicFileName);
                         //秒为单位
                         int duration = (int) (mMdvView.getDoodleDuration() / 1000L);
                         updateResultInfo(currentIndex, duration, questionUrl, answerUrl);
@@ -443,7 +443,7 @@ public class WritingExamActivity extends MvpActivity implements WritingExamContr
                         json = ToolUtils.buildH5CallScript("jump_toQuestion", jump);
                         String finalJson = json;
                         mainWebView.evaluateJavascript(json, value -> {
-                            Logger.a("跳转到对应的题目----" + value + "\njs:===" + finalJson);
+                            Logger.d("跳转到对应的题目----" + value + "\njs:===" + finalJson);
                         });
                     }
                 });
@@ -461,7 +461,7 @@ public class WritingExamActivity extends MvpActivity implements WritingExamContr
                         int finalHeight = Math.max(webViewHeightPx, scrollViewHeight);
                         int scrollViewWidth = mWbScroll.getWidth();
                         resizeCanvas(scrollViewWidth, finalHeight);
-                        Logger.a("h5反馈的高度：" + webViewHeightDp + "\n剩余高度：" + scrollViewHeight + "\n最终高度：" + finalHeight + "---页面宽度：" + scrollViewWidth);
+                        Logger.d("h5反馈的高度：" + webViewHeightDp + "\n剩余高度：" + scrollViewHeight + "\n最终高度：" + finalHeight + "---页面宽度：" + scrollViewWidth);
                         // The question index must be set before the mode handlers run, because
                         // they read currentIndex to pick the result entry and to set the progress.
                         currentIndex = info.getQuestionIndex();
@@ -689,7 +689,7 @@ public class WritingExamActivity extends MvpActivity implements WritingExamContr
     }
 
     protected PermissionInterceptor permissionInterceptor = (url, permissions, action) -> {
-        Logger.a("权限拦截---" + url + "\npermission---" + permissions + "\naction---" + action);
+        Logger.d("权限拦截---" + url + "\npermission---" + permissions + "\naction---" + action);
         // Returning false does not block any permission request; the request is only logged.
         return false;
     };
@@ -728,7 +728,7 @@ public class WritingExamActivity extends MvpActivity implements WritingExamContr
             updateDoodleTool();
         }
         // An event with value 1 is reported on entry, and -1 in onDestroy.
-        RetrofitFactory.getInstance().reportEvent(String.valueOf(1));
+        RetrofitFactory.getInstance().postInBackground(String.valueOf(1));
     }
 
     @Override
@@ -743,7 +743,7 @@ public class WritingExamActivity extends MvpActivity implements WritingExamContr
         // 停止语音播放
         stopAudio(mainWebView);
         stopAudio(analysisWebView);
-        RetrofitFactory.getInstance().reportEvent(String.valueOf(-1));
+        RetrofitFactory.getInstance().postInBackground(String.valueOf(-1));
         super.onDestroy();
     }
 
@@ -761,15 +761,15 @@ public class WritingExamActivity extends MvpActivity implements WritingExamContr
     protected void onResume() {
         // Mode 728 matches the first branch, so the 728 branch below it is never reached.
         if (viewMode == 728 || viewMode == 730 || viewMode == 733) {
-            RetrofitFactory.getInstance().submitAction("iPadDoQuestionVC");
+            RetrofitFactory.getInstance().postInBackground("iPadDoQuestionVC");
         } else if (viewMode == 729) {
-            RetrofitFactory.getInstance().submitAction("iPadExamVC");
+            RetrofitFactory.getInstance().postInBackground("iPadExamVC");
         } else if (viewMode == 728) {
-            RetrofitFactory.getInstance().submitAction("iPadExamJudgeVC");
+            RetrofitFactory.getInstance().postInBackground("iPadExamJudgeVC");
         } else if (viewMode == 731 || viewMode == 735) {
-            RetrofitFactory.getInstance().submitAction("iPadExamRecordVC");
+            RetrofitFactory.getInstance().postInBackground("iPadExamRecordVC");
         } else if (viewMode == 734) {
-            RetrofitFactory.getInstance().submitAction("iPadReviewVC");
+            RetrofitFactory.getInstance().postInBackground("iPadReviewVC");
         }
         agentWeb.getWebLifeCycle().onResume();
         // The doodle timestamp origin is reset after a pause, so time spent in the background is
@@ -890,10 +890,10 @@ public class WritingExamActivity extends MvpActivity implements WritingExamContr
      */
     private void uploadDoodleAndSubmitResult() {
         String json = mMdvView.saveDoodleData(getContext());
-        doodleUrl = OssHelper.getOssPath(json);
+        doodleUrl = OssHelper.getFileUrl(json);
         Bitmap bitmap = captureScroll(mWbScroll);
         String mutePicFileName = saveScreenshot(bitmap, json);
-        studentAnswerUrl = OssHelper.getOssPath(mutePicFileName);
+        studentAnswerUrl = OssHelper.getFileUrl(mutePicFileName);
         List<String> fileNames = new ArrayList<>();
         fileNames.add(doodleUrl);
         fileNames.add(studentAnswerUrl);
@@ -952,7 +952,7 @@ public class WritingExamActivity extends MvpActivity implements WritingExamContr
                             if (viewMode == 728 || viewMode == 730 || viewMode == 733) {
                                 String script = ToolUtils.buildH5CallScript("next_question", null);
                                 mainWebView.evaluateJavascript(script, value -> {
-                                    Logger.b("H5跳转到下一题----" + value + "\njs:===" + script);
+                                    Logger.e("H5跳转到下一题----" + value + "\njs:===" + script);
                                     setAnalysisVisible(false);
                                 });
                             }
@@ -982,7 +982,7 @@ public class WritingExamActivity extends MvpActivity implements WritingExamContr
                     if (viewMode == 732) {
                         String script = ToolUtils.buildH5CallScript("next_question", null);
                         mainWebView.evaluateJavascript(script, value -> {
-                            Logger.b("H5跳转到下一题----" + value + "\njs:===" + script);
+                            Logger.e("H5跳转到下一题----" + value + "\njs:===" + script);
                         });
                     }
                 });
@@ -1002,7 +1002,7 @@ public class WritingExamActivity extends MvpActivity implements WritingExamContr
                         if (resultCode == 730 && null != analysisWebView) {
                             String script = ToolUtils.buildH5CallScript("completed_theSimilarLearning", null);
                             analysisWebView.evaluateJavascript(script, value -> {
-                                Logger.b("回调解析页面,跳转下一题----" + value + "\njs:===" + script);
+                                Logger.e("回调解析页面,跳转下一题----" + value + "\njs:===" + script);
                             });
                         }
                     });
@@ -1033,7 +1033,7 @@ public class WritingExamActivity extends MvpActivity implements WritingExamContr
         // the same pixels.
         mMdvView.setViewSize(layoutWidth, fixHeight);
         mMdvView.setLayoutParams(params);
-        Logger.a("设置页面宽度：" + layoutWidth + "\n设置页面高度：" + fixHeight);
+        Logger.d("设置页面宽度：" + layoutWidth + "\n设置页面高度：" + fixHeight);
     }
 
     /**
@@ -1075,7 +1075,7 @@ public class WritingExamActivity extends MvpActivity implements WritingExamContr
         // A nextId equal to that text marks a saved draft. The screen shows the saved toast and
         // closes. Any other value is handled as a final submit.
         if ("进行中".equals(nextId)) {
-            ToastUtils.b("保存成功");
+            ToastUtils.showShort("保存成功");
             finish();
         } else {
             showSubmitResult(status, nextId);
@@ -1094,7 +1094,7 @@ public class WritingExamActivity extends MvpActivity implements WritingExamContr
         // challenge result is expected to be started by an EventBus subscriber.
         ActivityStackManager.getInstance().finishAllActivities();
         if (result != null) {
-            EventBus.d().c(new MessageEvent(17, result));
+            EventBus.getDefault().postSticky(new MessageEvent(17, result));
         }
     }
 
@@ -1246,7 +1246,7 @@ public class WritingExamActivity extends MvpActivity implements WritingExamContr
      */
     private void submitJudgeResult() {
         post(() -> {
-            Logger.a(doodleUrl);
+            Logger.d(doodleUrl);
             // The elapsed seconds and both upload paths are handed to the page, which answers with
             // the full result JSON. Both paths must already be set, or the page receives empty
             // values.
@@ -1264,18 +1264,18 @@ public class WritingExamActivity extends MvpActivity implements WritingExamContr
                 } catch (JSONException ignored) {
                     ignored.printStackTrace();
                 }
-                Logger.a("H5提交笔记地址----" + value + "\njs:===" + finalJson);
+                Logger.d("H5提交笔记地址----" + value + "\njs:===" + finalJson);
                 // An empty or null reply from the page means nothing is submitted. A toast is
                 // shown and the loading state is cleared, so the user is not left waiting.
                 if (value != null && StringUtil.isNotEmpty(value)) {
                     // 数据需要用特定格式发送至服务器，需要解析成MediaType格式
-                    RequestBody body = RequestBody.create(MediaType.b("application/json; charset=utf-8"), value);
-                    // Only 728 goes to submitQuestionResult, and only 730 or 733 go to
-                    // submitLearningResult. Any other mode parses the reply but sends nothing.
+                    RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), value);
+                    // Only 728 goes to submitHandwritingFlag, and only 730 or 733 go to
+                    // submitHandwriting. Any other mode parses the reply but sends nothing.
                     if (viewMode == 728) {
-                        presenter.submitQuestionResult(body);
+                        presenter.submitHandwritingFlag(body);
                     } else if (viewMode == 730 || viewMode == 733) {
-                        presenter.submitLearningResult(body);
+                        presenter.submitHandwriting(body);
                     }
                     // The exam and question ids are read back from the same reply after
                     // submitting. showSubmitResult later builds the result page address from these
@@ -1305,10 +1305,10 @@ public class WritingExamActivity extends MvpActivity implements WritingExamContr
             // This makes the last open question's strokes and duration part of the result, even
             // though the files uploaded earlier came from an older snapshot.
             String json = mMdvView.saveDoodleData(getContext());
-            String handwritingFile = OssHelper.getOssPath(json);
+            String handwritingFile = OssHelper.getFileUrl(json);
             Bitmap bitmap = captureScroll(mWbScroll);
             String mutePicFileName = saveScreenshot(bitmap, json);
-            String answerUrl = OssHelper.getOssPath(mutePicFileName);
+            String answerUrl = OssHelper.getFileUrl(mutePicFileName);
             int duration = (int) (mMdvView.getDoodleDuration() / 1000L);
             updateResultInfo(currentIndex, duration, handwritingFile, answerUrl);
             // The result object is built from the fresh duration and paths for the current
@@ -1316,17 +1316,17 @@ public class WritingExamActivity extends MvpActivity implements WritingExamContr
             json = ToolUtils.buildH5CallScript("get_examResult", new QuestionResultInfo(duration, handwritingFile, answerUrl));
             String finalJson = json;
             mainWebView.evaluateJavascript(json, value -> {
-                Logger.a("H5提交考试做题结果----" + value + "\njs:===" + finalJson);
+                Logger.d("H5提交考试做题结果----" + value + "\njs:===" + finalJson);
                 if (value != null && StringUtil.isNotEmpty(value)) {
                     // 数据需要用特定格式发送至服务器，需要解析成MediaType格式
-                    RequestBody body = RequestBody.create(MediaType.b("application/json; charset=utf-8"), value);
+                    RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), value);
                     // The saving flag picks between saving a draft and final submission. It is
                     // only set by the save button, and it is never reset here, so a later finish
                     // in the same screen also takes the save path.
                     if (saving) {
-                        presenter.saveExamResult(body);
+                        presenter.uploadHandwriting(body);
                     } else {
-                        presenter.submitExamResult(body);
+                        presenter.submitWriting(body);
                     }
                     try {
                         JSONObject responseBody = new JSONObject(value);
@@ -1350,7 +1350,7 @@ public class WritingExamActivity extends MvpActivity implements WritingExamContr
         String script = ToolUtils.buildH5CallScript("stop_audio", null);
         if (null != webView) {
             webView.evaluateJavascript(script, value -> {
-                Logger.a("停止音频播放----" + value + "\njs:===" + script);
+                Logger.d("停止音频播放----" + value + "\njs:===" + script);
             });
         }
     }
@@ -1371,7 +1371,7 @@ public class WritingExamActivity extends MvpActivity implements WritingExamContr
     }
 
     String fileSeparator = System.getProperty("file.separator");
-    String ossDirPath = PathUtils.a() + fileSeparator + "oss" + fileSeparator;
+    String ossDirPath = PathUtils.getInternalAppFilesPath() + fileSeparator + "oss" + fileSeparator;
 
     /**
      * 保存截图
@@ -1389,7 +1389,7 @@ public class WritingExamActivity extends MvpActivity implements WritingExamContr
         }
         // The image is saved as a JPEG at quality 50 in the oss folder under the app's path. That
         // folder is where uploads are read from.
-        if (ImageUtils.a(bitmap, ossDirPath + newName, Bitmap.CompressFormat.JPEG, 50)) {
+        if (ImageUtils.save(bitmap, ossDirPath + newName, Bitmap.CompressFormat.JPEG, 50)) {
             return newName;
         }
         return "";

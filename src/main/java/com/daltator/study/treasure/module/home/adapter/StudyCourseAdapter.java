@@ -67,7 +67,7 @@ public class StudyCourseAdapter extends BaseQuickAdapter<PadPartPeriodBean, Base
         }
 
         ImageView ivStudyHere = helper.getView(R.id.iv_study_here);
-        Glide.with(mContext).d().load(R.drawable.gif_bird).into(ivStudyHere);
+        Glide.with(mContext).asGif().load(R.drawable.gif_bird).into(ivStudyHere);
 
         // getIndex picks the current lesson within the period; it must be a valid index whenever
         // the lesson list is non-null.

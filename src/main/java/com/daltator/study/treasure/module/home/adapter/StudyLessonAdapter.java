@@ -18,7 +18,7 @@ public class StudyLessonAdapter extends BaseQuickAdapter<Integer, BaseViewHolder
     @Override
     protected void convert(@NonNull BaseViewHolder helper, Integer item) {
         ImageView ivStudyHere = helper.getView(R.id.iv_study_here);
-        Glide.with(mContext).d().load(R.drawable.gif_bird).into(ivStudyHere);
+        Glide.with(mContext).asGif().load(R.drawable.gif_bird).into(ivStudyHere);
     }
 
     protected StudyLessonAdapter() {

@@ -232,7 +232,7 @@ public class CourseFragment extends MvpLazyFragment implements CourseContract.Vi
                     Intent chatIntent = new IntentBuilder(getContext())
                             .setServiceIMNumber("YOUR_SERVICE_IM_NUMBER")
                             .setTargetClass(EaseChatActivity.class)
-                            .setVisitorInfo(EaseMessageHelper.createVisitorInfo(getContext()))
+                            .setVisitorInfo(EaseMessageHelper.buildVisitorInfo(getContext()))
                             .setTitleName(getString(R.string.str_online_customer_service))
                             .setShowUserNick(true)
                             .build();

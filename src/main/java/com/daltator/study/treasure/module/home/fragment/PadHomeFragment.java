@@ -34,6 +34,7 @@ import com.daltator.study.treasure.entity.study.CourseBean;
 import com.daltator.study.treasure.entity.studyCustomize.CustomizedScheduleBean;
 import com.daltator.study.treasure.entity.studyCustomize.CustomizedTaskBean;
 import com.daltator.study.treasure.entity.studyCustomize.StudyTaskBean;
+import com.daltator.study.treasure.helper.EventBusManager;
 import com.daltator.study.treasure.helper.SoundHelper;
 import com.daltator.study.treasure.module.customizedTimetable.TimetableActivity;
 import com.daltator.study.treasure.module.growTrail.GrowTrailActivity;
@@ -211,6 +212,13 @@ public class PadHomeFragment extends MvpLazyFragment<PadMainActivity> implements
             ((PadMainActivity) getAttachActivity()).openStudyBook(info.getBookId(), info.getBookName());
             ((PadMainActivity) getAttachActivity()).setCurrentTab(1);
         });
+        EventBusManager.register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBusManager.unregister(this);
+        super.onDestroy();
     }
 
     @Override

@@ -27,6 +27,7 @@ import com.daltator.study.treasure.entity.padStudy.PadCourseInfo;
 import com.daltator.study.treasure.entity.padStudy.PadPartPeriodBean;
 import com.daltator.study.treasure.entity.padStudy.PadPeriodLessonBean;
 import com.daltator.study.treasure.entity.padStudy.PadSwitchStageBean;
+import com.daltator.study.treasure.helper.EventBusManager;
 import com.daltator.study.treasure.helper.SoundHelper;
 import com.daltator.study.treasure.helper.TopSmoothScroller;
 import com.daltator.study.treasure.module.home.PadMainActivity;
@@ -123,6 +124,12 @@ public class PadStudyFragment extends MvpLazyFragment<PadMainActivity>
     }
 
     @Override
+    public void onDestroy() {
+        EventBusManager.unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.fragment_pad_study;
     }
@@ -208,6 +215,7 @@ public class PadStudyFragment extends MvpLazyFragment<PadMainActivity>
         mLlLeftView.setLayoutParams(lp);
         mHsvScrollView.setPadding(
                 (int) getResources().getDimension(R.dimen.dp_160) + notchHeight, 0, 0, 0);
+        EventBusManager.register(this);
     }
 
     public void loadChapters() {
@@ -504,11 +512,11 @@ public class PadStudyFragment extends MvpLazyFragment<PadMainActivity>
             int user_grade_id = (int) SPUtils.get(getContext(),
                     "user_grade_id", 0);
             getAttachActivity().postDelayed(() -> new SwitchGradeTermDialog.Builder(getAttachActivity())
-                    .setTitle(getString(R.string.str_change_grade_term))
-                    .setShowGrade(true)
-                    .setShowTerm(true)
-                    .setData(stageList, user_grade_id, user_term_id)
-                    .setListener((dialog, stage, book) -> {
+                    .setTitleText(getString(R.string.str_change_grade_term))
+                    .setRequestOnSelect(true)
+                    .setCloseVisible(true)
+                    .setStages(stageList, user_grade_id, user_term_id)
+                    .setOnGradeSetListener((dialog, stage, book) -> {
                         // The new book is loaded at once, but its name is shown 200 ms later.
                         bookId = book.getId();
                         this.bookName = book.getName();

@@ -40,7 +40,7 @@ import com.daltator.study.treasure.module.video.VideoActivity;
 import com.daltator.study.treasure.module.webView.CommonWebviewActivity;
 import com.daltator.study.treasure.module.webView.noTitle.NoTitleWebViewActivity;
 import com.daltator.study.treasure.module.wrongQues.schoolWrongQues.SchoolWrongActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,7 +127,7 @@ public final class FragmentHome extends MvpLazyFragment<MainActivity> implements
         mAlphaBanner.setAdapter((BGABanner.Adapter<ImageView, BannerBean>) (banner, itemView, model, position) -> Glide.with(getAttachActivity())
                 .load(model.getImageUrl())
                 .apply(fitCenter)
-                .d()
+                .dontAnimate()
                 .into(itemView));
         mAlphaBanner.setDelegate((banner, itemView, model, position) -> {
             // The delegate receives the model untyped, so it is cast back to the type set through
@@ -319,7 +319,7 @@ public final class FragmentHome extends MvpLazyFragment<MainActivity> implements
         refreshLayout.finishRefresh();
         if (bean != null) {
             RequestOptions transform = RequestOptions.bitmapTransform(new GlideRoundTransform(10));
-            Glide.with(getContext()).load(bean.getImageUrl()).d().apply(transform).into(imgHomeBg);
+            Glide.with(getContext()).load(bean.getImageUrl()).dontAnimate().apply(transform).into(imgHomeBg);
             tvAboutHead.setText(bean.getTitle());
         }
     }

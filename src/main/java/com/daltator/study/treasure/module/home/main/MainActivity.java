@@ -113,7 +113,7 @@ public class MainActivity extends MvpActivity
         }
         // The extra is removed before the jump, so a recreated or re-delivered intent does not
         // open the coach room a second time.
-        if (intent.hasExtra("INTENT_ACTION_COACH") && AVChatProfile.getInstance().isChatting()) {
+        if (intent.hasExtra("INTENT_ACTION_COACH") && AVChatProfile.getInstance().isBusy()) {
             intent.removeExtra("INTENT_ACTION_COACH");
             Intent coachIntent = new Intent();
             coachIntent.setClass(this, CoachRoomActivity.class);
@@ -320,7 +320,7 @@ public class MainActivity extends MvpActivity
     protected void onResume() {
         super.onResume();
         // "FirstViewController" is the page name reported to the server for this screen.
-        RetrofitFactory.getInstance().reportPage("FirstViewController");
+        RetrofitFactory.getInstance().postInBackground("FirstViewController");
     }
 
 
@@ -403,11 +403,11 @@ public class MainActivity extends MvpActivity
             // three labels gives stringArray[1]. Type 0 or less would index below zero.
             String currentUserType = userType <= stringArray.length ? stringArray[userType - 1] : stringArray[0];
             final Message message = Message.createTxtSendMessage(getString(R.string.format_esae_default_hello_msg,user_nick_name,currentUserType,user_phone), "YOUR_KEFU_IM_SERVICE_NUMBER");
-            message.addContent(EaseMessageHelper.buildContent(getContext()));
+            message.addContent(EaseMessageHelper.buildVisitorInfo(getContext()));
             ChatClient.getInstance().chatManager().sendMessage(message, new Callback() {
                 @Override
                 public void onSuccess() {
-                    Logger.a("环信发送Hello成功！");
+                    Logger.d("环信发送Hello成功！");
                     //清理当前会话内容
                     ChatClient.getInstance().chatManager().getConversation("YOUR_KEFU_IM_SERVICE_NUMBER").removeMessage(message.messageId());
                     //记录当前日期
@@ -416,7 +416,7 @@ public class MainActivity extends MvpActivity
 
                 @Override
                 public void onError(int code, String error) {
-                    Logger.a("环信发送Hello失败-----"+code+"\n-----"+error);
+                    Logger.d("环信发送Hello失败-----"+code+"\n-----"+error);
                     //清理当前会话内容
                     ChatClient.getInstance().chatManager().getConversation("YOUR_KEFU_IM_SERVICE_NUMBER").removeMessage(message.messageId());
                 }
@@ -430,12 +430,12 @@ public class MainActivity extends MvpActivity
 
 
     @Override
-    public void showError(String msg) {
+    public void showUserInfoError(String msg) {
     }
 
     public void loginNim() {
         StatusCode status = NIMClient.getStatus();
-        Logger.a("NimLoginCode-----" + status);
+        Logger.d("NimLoginCode-----" + status);
         // Logs in only when the SDK reports that it will not log in again by itself; otherwise the
         // existing session is left alone.
         if (status.shouldReLogin() || status.wontAutoLogin() || status.wontAutoLoginForever()) {
@@ -446,7 +446,7 @@ public class MainActivity extends MvpActivity
                 NIMClient.getService(AuthService.class).login(info).setCallback(new RequestCallback<LoginInfo>() {
                     @Override
                     public void onSuccess(LoginInfo param) {
-                        Logger.a("NimLoginSucc-----");
+                        Logger.d("NimLoginSucc-----");
                         // The account and token are saved back from the login result.
                         SPUtils.put(getContext(), "user_nim_id", param.getAccount());
                         SPUtils.put(getContext(), "user_nim_token", param.getToken());
@@ -454,7 +454,7 @@ public class MainActivity extends MvpActivity
 
                     @Override
                     public void onFailed(int code) {
-                        Logger.a("NimLoginFail-----" + code);
+                        Logger.d("NimLoginFail-----" + code);
                         // On failure codes 302 or 404 a new token is requested. showContent then
                         // stores it and calls loginNim again.
                         if (code == 302 || code == 404) {
@@ -464,7 +464,7 @@ public class MainActivity extends MvpActivity
 
                     @Override
                     public void onException(Throwable exception) {
-                        Logger.a("NimLoginError-----" + exception.toString());
+                        Logger.d("NimLoginError-----" + exception.toString());
                     }
                 });
             } else {

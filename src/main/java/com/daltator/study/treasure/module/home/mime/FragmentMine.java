@@ -208,7 +208,7 @@ public final class FragmentMine extends MvpLazyFragment<MainActivity> implements
             Glide.with(getAttachActivity())
                     .load(recommendationBean.getImageUrl())
                     .apply(options)
-                    .d()
+                    .dontAnimate()
                     .into(itemView);
         });
         // A banner tap forwards the item's type, value, title and id to openContent.
@@ -342,7 +342,7 @@ public final class FragmentMine extends MvpLazyFragment<MainActivity> implements
     }
 
     @Override
-    public void showRecommendationsError(String errorMsg) {
+    public void showRecommendationError(String errorMsg) {
         showComplete();
     }
 

@@ -7,7 +7,7 @@ import butterknife.BindView;
 import com.daltator.study.treasure.R;
 import com.daltator.study.treasure.common.mvp.MvpLazyFragment;
 import com.daltator.study.treasure.module.home.main.MainActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * The binding requires both rv_meal and refreshLayout, so fragment_set_meal must keep these ids

@@ -294,7 +294,7 @@ public final class FragmentStudy extends MvpLazyFragment<MainActivity> implement
                             .setTitle(getString(R.string.str_warm_prompt))
                             .setConfirm(getString(R.string.str_i_know))
                             .setMessage(getString(R.string.str_if_want_add_call_the_teacher))
-                            .setHideCancel(true)
+                            .setCancelVisible(false)
                             .setAutoDismiss(true)
                             .show();
 

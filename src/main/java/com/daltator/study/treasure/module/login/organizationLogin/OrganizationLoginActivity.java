@@ -76,7 +76,7 @@ public class OrganizationLoginActivity extends MvpActivity implements Organizati
     @OnClick({R.id.iv_back, R.id.iv_login})
     public void onClick(View view) {
         // The click sound plays for back and for login, before any validation.
-        SoundHelper.playClickSound();
+        SoundHelper.playButtonSound();
         switch (view.getId()) {
             case R.id.iv_back:
                 finish();

@@ -61,7 +61,7 @@ public class PadPerLoginActivity extends MvpActivity implements LoginContract.Vi
 
     @OnClick({R.id.iv_back, R.id.iv_next, R.id.tv_organization_login})
     public void onClickView(View v) {
-        SoundHelper.playClickSound();
+        SoundHelper.playButtonSound();
         switch (v.getId()) {
             case R.id.iv_back:
                 finish();

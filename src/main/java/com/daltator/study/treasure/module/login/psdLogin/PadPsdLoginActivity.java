@@ -90,13 +90,13 @@ public class PadPsdLoginActivity extends MvpActivity implements PsdLoginContract
     @Override
     protected void onResume() {
         // Reported on every resume, including a return from the reset or captcha screens.
-        RetrofitFactory.getInstance().submitAction("XXB.PasswordLoginViewController");
+        RetrofitFactory.getInstance().postInBackground("XXB.PasswordLoginViewController");
         super.onResume();
     }
 
     @OnClick({R.id.iv_back, R.id.tv_login_forget, R.id.tv_login_verify, R.id.iv_login})
     public void onViewClicked(View v) {
-        SoundHelper.playClickSound();
+        SoundHelper.playButtonSound();
         switch (v.getId()) {
             case R.id.iv_back:
                 finish();

@@ -75,7 +75,7 @@ public class PadResetPsdActivity extends MvpActivity implements ResetPsdContract
             R.id.cv_reset_countdown
     })
     public void onClick(View view) {
-        SoundHelper.playClick();
+        SoundHelper.playButtonSound();
         switch (view.getId()) {
             case R.id.iv_back:
                 finish();
@@ -113,7 +113,7 @@ public class PadResetPsdActivity extends MvpActivity implements ResetPsdContract
     @Override
     protected void onResume() {
         super.onResume();
-        RetrofitFactory.getInstance().submitAction("XXB.ResetPasswordViewController");
+        RetrofitFactory.getInstance().postInBackground("XXB.ResetPasswordViewController");
     }
 
     @Override

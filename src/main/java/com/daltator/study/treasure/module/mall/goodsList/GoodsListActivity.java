@@ -20,10 +20,10 @@ import com.daltator.study.treasure.module.mall.goodsDetails.GoodsDetailsActivity
 import com.daltator.study.treasure.module.mall.goodsList.mvp.GoodsListContract;
 import com.daltator.study.treasure.module.mall.goodsList.mvp.GoodsListPresenter;
 import com.daltator.study.treasure.module.mall.mangoMall.adapter.MallGoodsAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.hjq.bar.TitleBar;
 import com.daltator.study.treasure.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class GoodsListActivity_ViewBinding implements Unbinder {
   private GoodsListActivity target;

@@ -99,10 +99,10 @@ public class MallHomeActivity extends MvpActivity implements CustomAdapt {
     @Override
     protected void initView() {
         getStatusBarConfig()
-                .b(true)
-                .a(BarHide.FLAG_HIDE_STATUS_BAR)
-                .r()
-                .l();
+                .fullScreen(true)
+                .hideBar(BarHide.FLAG_HIDE_STATUS_BAR)
+                .transparentNavigationBar()
+                .init();
 
         catalogItems = new ArrayList<>();
         catalogAdapter = new MallCatalogAdapter(catalogItems);

@@ -23,10 +23,10 @@ import com.daltator.study.treasure.module.mall.mallOrder.mvp.MallOrderContract;
 import com.daltator.study.treasure.module.mall.mallOrder.mvp.MallOrderPresenter;
 import com.daltator.study.treasure.module.webView.noTitle.NoTitleWebViewActivity;
 import com.daltator.study.treasure.utils.SPUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;

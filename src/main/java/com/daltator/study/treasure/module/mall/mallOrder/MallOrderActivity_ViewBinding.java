@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.hjq.bar.TitleBar;
 import com.daltator.study.treasure.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class MallOrderActivity_ViewBinding implements Unbinder {
   private MallOrderActivity target;

@@ -39,7 +39,7 @@ public class MessageAdapter extends BaseQuickAdapter<MessageBean, BaseViewHolder
         Glide.with(mContext)
                 .load(item.getImageUrl())
                 .apply(RequestOptions.bitmapTransform(new CircleCrop()))
-                .a(R.drawable.ic_launcher_rb_round)
+                .placeholder(R.drawable.ic_launcher_rb_round)
                 .into(imageView);
         // The detail row shows only for content type 0; any other type hides it with GONE, so it
         // takes no space.

@@ -15,30 +15,30 @@ public class MessagePresenter extends MvpPresenter<MessageContract.View> impleme
         // getView() in the callbacks is used with no null check.
         RetrofitFactory.getInstance().readAllMessages(new BaseObserver<Boolean>() {
             @Override
-            protected void onSuccess(Boolean result, String message) throws Exception {
+            protected void handleData(Boolean result, String message) throws Exception {
                 // The result may be false even though the request succeeded, so the view must
                 // check the flag and not assume every message is read.
                 MessagePresenter.this.getView().onReadAll(result, message);
             }
 
             @Override
-            protected void onFailure(String errorMsg, boolean isNetError) throws Exception {
+            protected void handleMessage(String errorMsg, boolean isNetError) throws Exception {
                 MessagePresenter.this.getView().showReadAllError(errorMsg);
             }
         }, getView());
     }
 
     public void readMessage(String messageId) {
-        RetrofitFactory.getInstance().readMessage(messageId, new BaseObserver<Boolean>() {
+        RetrofitFactory.getInstance().deleteRecord(messageId, new BaseObserver<Boolean>() {
             @Override
-            protected void onSuccess(Boolean result, String message) throws Exception {
+            protected void handleData(Boolean result, String message) throws Exception {
                 // The view receives the result flag and the server message, so success and failure
                 // both go through this one callback.
                 MessagePresenter.this.getView().onMessageRead(result, message);
             }
 
             @Override
-            protected void onFailure(String errorMsg, boolean isNetError) throws Exception {
+            protected void handleMessage(String errorMsg, boolean isNetError) throws Exception {
                 MessagePresenter.this.getView().showReadMessageError(errorMsg);
             }
         }, getView());
@@ -48,12 +48,12 @@ public class MessagePresenter extends MvpPresenter<MessageContract.View> impleme
         // Only the error text reaches the view on failure; the isNetError flag is dropped here.
         RetrofitFactory.getInstance().getUnReadMessageCount(new BaseObserver<UnReadMessageCountRst>() {
             @Override
-            protected void onSuccess(UnReadMessageCountRst result, String message) throws Exception {
+            protected void handleData(UnReadMessageCountRst result, String message) throws Exception {
                 MessagePresenter.this.getView().showUnReadCount(result, message);
             }
 
             @Override
-            protected void onFailure(String errorMsg, boolean isNetError) throws Exception {
+            protected void handleMessage(String errorMsg, boolean isNetError) throws Exception {
                 MessagePresenter.this.getView().showUnReadCountError(errorMsg);
             }
         }, getView());
@@ -64,16 +64,16 @@ public class MessagePresenter extends MvpPresenter<MessageContract.View> impleme
      * next.
      */
     public void loadMessages(int pageNum, int pageSize) {
-        RetrofitFactory.getInstance().getMessageList(pageNum, pageSize, new BaseObserver<List<MessageBean>>() {
+        RetrofitFactory.getInstance().loadMessages(pageNum, pageSize, new BaseObserver<List<MessageBean>>() {
             @Override
-            protected void onSuccess(List<MessageBean> result, String message) throws Exception {
+            protected void handleData(List<MessageBean> result, String message) throws Exception {
                 // The list is handed over as received, so the view must handle null or empty
                 // results.
                 MessagePresenter.this.getView().showMessages(result, message);
             }
 
             @Override
-            protected void onFailure(String errorMsg, boolean isNetError) throws Exception {
+            protected void handleMessage(String errorMsg, boolean isNetError) throws Exception {
                 MessagePresenter.this.getView().showMessageListError(errorMsg);
             }
         }, getView());

@@ -21,7 +21,7 @@ import com.daltator.study.treasure.helper.SoundHelper;
 import com.daltator.study.treasure.module.organization.courseList.adapter.CourseAdapter;
 import com.daltator.study.treasure.module.organization.courseList.mvp.OrganizationCourseListContract;
 import com.daltator.study.treasure.module.organization.courseList.mvp.OrganizationCourseListPresenter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -22,7 +22,7 @@ import com.daltator.study.treasure.module.organization.courseList.OrganizationCo
 import com.daltator.study.treasure.module.organization.organizationList.adapter.OrganizationAdapter;
 import com.daltator.study.treasure.module.organization.organizationList.mvp.OrganizationListContract;
 import com.daltator.study.treasure.module.organization.organizationList.mvp.OrganizationListPresenter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -41,12 +41,12 @@ public class PaidBookAdapter extends BaseQuickAdapter<PaidBookBean, BaseViewHold
 		}
 
 		ImageView ivPhoto = helper.getView(R.id.iv_book_photo);
-		RequestOptions options = RequestOptions.b(new GlideRoundTransform(5));
-		Glide.d(mContext)
-				.a(item.getCoverImageUrl())
-				.a(R.drawable.icon_placeholder)
-				.a(options)
-				.a(ivPhoto);
+		RequestOptions options = RequestOptions.bitmapTransform(new GlideRoundTransform(5));
+		Glide.with(mContext)
+				.load(item.getCoverImageUrl())
+				.placeholder(R.drawable.icon_placeholder)
+				.apply(options)
+				.into(ivPhoto);
 
 		// Both buttons must be registered here, or their clicks never reach the activity's
 		// item-child listener, which switches on these ids.

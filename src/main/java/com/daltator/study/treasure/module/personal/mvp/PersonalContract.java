@@ -15,14 +15,14 @@ public class PersonalContract {
      */
     public interface View extends IMvpView {
         /**
-         * 设置昵称结果
+         * 设置头像结果
          */
-        void onUpdateNameResult(boolean isSuccess, String errorMessage);
+        void onUpdatePortraitResult(boolean isSuccess, String errorMessage);
 
         /**
-         * 更新昵称异常
+         * 更新头像异常
          */
-        void onUpdateNameError(String message);
+        void onUpdatePortraitError(String message);
 
         /**
          * 设置性别异常

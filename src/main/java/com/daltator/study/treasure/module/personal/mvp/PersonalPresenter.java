@@ -14,18 +14,18 @@ import java.util.List;
 public class PersonalPresenter extends MvpPresenter<PersonalContract.View> implements PersonalContract.Presenter {
 
     /**
-     * 更新持有人昵称
+     * 更新持有人头像
      */
-    public void updateName(String name) {
-        RetrofitFactory.getInstance().updateName(name, new BaseObserver<Boolean>() {
+    public void updatePortrait(String name) {
+        RetrofitFactory.getInstance().requestFlag(name, new BaseObserver<Boolean>() {
             @Override
-            protected void onSuccess(Boolean bean, String errorMessage) throws Exception {
-                getView().onUpdateNameResult(bean, errorMessage);
+            protected void handleData(Boolean bean, String errorMessage) throws Exception {
+                getView().onUpdatePortraitResult(bean, errorMessage);
             }
 
             @Override
-            protected void onFailure(String errorMessage, boolean isNetWorkError) throws Exception {
-                getView().onUpdateNameError(errorMessage);
+            protected void handleMessage(String errorMessage, boolean isNetWorkError) throws Exception {
+                getView().onUpdatePortraitError(errorMessage);
             }
         }, getView());
     }
@@ -34,14 +34,14 @@ public class PersonalPresenter extends MvpPresenter<PersonalContract.View> imple
      * 更新持有人性别
      */
     public void updateSex(String sex) {
-        RetrofitFactory.getInstance().updateSex(sex, new BaseObserver<Boolean>() {
+        RetrofitFactory.getInstance().checkStatus(sex, new BaseObserver<Boolean>() {
             @Override
-            protected void onSuccess(Boolean bean, String errorMessage) throws Exception {
+            protected void handleData(Boolean bean, String errorMessage) throws Exception {
                 getView().onUpdateSexResult(bean, errorMessage);
             }
 
             @Override
-            protected void onFailure(String errorMessage, boolean isNetWorkError) throws Exception {
+            protected void handleMessage(String errorMessage, boolean isNetWorkError) throws Exception {
                 getView().onUpdateSexError(errorMessage);
             }
         }, getView());
@@ -51,14 +51,14 @@ public class PersonalPresenter extends MvpPresenter<PersonalContract.View> imple
      * 更新持有人生日
      */
     public void updateBirthday(String birthday) {
-        RetrofitFactory.getInstance().updateBirthday(birthday, new BaseObserver<Boolean>() {
+        RetrofitFactory.getInstance().submitFlag(birthday, new BaseObserver<Boolean>() {
             @Override
-            protected void onSuccess(Boolean bean, String errorMessage) throws Exception {
+            protected void handleData(Boolean bean, String errorMessage) throws Exception {
                 getView().onUpdateBirthdayResult(bean, errorMessage);
             }
 
             @Override
-            protected void onFailure(String errorMessage, boolean isNetWorkError) throws Exception {
+            protected void handleMessage(String errorMessage, boolean isNetWorkError) throws Exception {
                 getView().onUpdateBirthdayError(errorMessage);
             }
         }, getView());
@@ -68,14 +68,14 @@ public class PersonalPresenter extends MvpPresenter<PersonalContract.View> imple
      * 上传头像
      */
     public void uploadPortrait(int id, String filePath) {
-        RetrofitFactory.getInstance().uploadPortrait(id, filePath, new BaseObserver<String>() {
+        RetrofitFactory.getInstance().uploadImage(id, filePath, new BaseObserver<String>() {
             @Override
-            protected void onSuccess(String portraitUrl, String errorMessage) throws Exception {
+            protected void handleData(String portraitUrl, String errorMessage) throws Exception {
                 getView().onPortraitUploaded(portraitUrl, errorMessage);
             }
 
             @Override
-            protected void onFailure(String errorMessage, boolean isNetWorkError) throws Exception {
+            protected void handleMessage(String errorMessage, boolean isNetWorkError) throws Exception {
                 getView().onPortraitUploadError(errorMessage);
             }
 
@@ -88,14 +88,14 @@ public class PersonalPresenter extends MvpPresenter<PersonalContract.View> imple
      * @param page 第几页
      */
     public void loadGoods(int page) {
-        RetrofitFactory.getInstance().loadGoods(page, new BaseObserver<List<MallOrderBean>>() {
+        RetrofitFactory.getInstance().loadMallOrders(page, new BaseObserver<List<MallOrderBean>>() {
             @Override
-            protected void onSuccess(List<MallOrderBean> goods, String errorMessage) throws Exception {
+            protected void handleData(List<MallOrderBean> goods, String errorMessage) throws Exception {
                 getView().onGoodsLoaded(goods, errorMessage);
             }
 
             @Override
-            protected void onFailure(String errorMessage, boolean isNetWorkError) throws Exception {
+            protected void handleMessage(String errorMessage, boolean isNetWorkError) throws Exception {
                 getView().onGoodsLoadError(errorMessage);
             }
         }, getView());
@@ -108,14 +108,14 @@ public class PersonalPresenter extends MvpPresenter<PersonalContract.View> imple
      * @param status  0闲置 1正在使用中 2已过期
      */
     public void changeGoodsStatus(String orderSn, int status) {
-        RetrofitFactory.getInstance().changeGoodsStatus(orderSn, status, new BaseObserver<Boolean>() {
+        RetrofitFactory.getInstance().updateStatus(orderSn, status, new BaseObserver<Boolean>() {
             @Override
-            protected void onSuccess(Boolean goods, String errorMessage) throws Exception {
+            protected void handleData(Boolean goods, String errorMessage) throws Exception {
                 getView().onGoodsStatusChanged(goods, errorMessage);
             }
 
             @Override
-            protected void onFailure(String errorMessage, boolean isNetWorkError) throws Exception {
+            protected void handleMessage(String errorMessage, boolean isNetWorkError) throws Exception {
                 getView().onGoodsStatusError(errorMessage);
             }
         }, getView());

@@ -89,7 +89,7 @@ public final class PhotoAdapter extends MyRecyclerViewAdapter<String> {
          * @param position 位置
          */
         @Override
-        public void bindData(int position) {
+        public void onBindView(int position) {
             Glide.with(PhotoAdapter.this.getContext())
                     .load(PhotoAdapter.this.getItem(position))
                     .into(mImageView);

@@ -107,7 +107,7 @@ public class SetNameActivity extends MvpActivity implements SetNameContract.View
     @Override
     protected void onResume() {
         super.onResume();
-        RetrofitFactory.getInstance().trackPage("UserDataEditor");
+        RetrofitFactory.getInstance().postInBackground("UserDataEditor");
     }
 
     @Override

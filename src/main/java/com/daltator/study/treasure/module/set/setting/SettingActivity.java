@@ -54,7 +54,7 @@ public class SettingActivity extends MvpActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        RetrofitFactory.getInstance().trackPage("SystemSettingViewController");
+        RetrofitFactory.getInstance().postInBackground("SystemSettingViewController");
     }
 
     /**
@@ -116,7 +116,8 @@ public class SettingActivity extends MvpActivity {
                 break;
             //安全退出
             case R.id.sb_setting_exit:
-                MyApplication.logout(getString(R.string.str_sure_logout), false);
+                toast(R.string.str_sure_logout);
+                MyApplication.relogin(this);
                 break;
             case R.id.sb_setting_reset_psd:
                 Bundle bundle = new Bundle();

@@ -22,7 +22,7 @@ import com.daltator.study.treasure.helper.ActivityStackManager;
 import com.daltator.study.treasure.helper.InputTextHelper;
 import com.daltator.study.treasure.helper.KeyboardWatcher;
 import com.daltator.study.treasure.module.home.main.MainActivity;
-import com.daltator.study.treasure.module.start.psdLogin.PasswordLoginActivity;
+import com.daltator.study.treasure.module.login.psdLogin.PadPsdLoginActivity;
 import com.daltator.study.treasure.module.start.resetPsd.mvp.ResetPsdContract;
 import com.daltator.study.treasure.module.start.resetPsd.mvp.ResetPsdPresenter;
 import com.daltator.study.treasure.utils.AppConfig;
@@ -113,7 +113,7 @@ public class ResetPsdActivity extends MvpActivity implements KeyboardWatcher.Sof
     @Override
     protected void onResume() {
         super.onResume();
-        RetrofitFactory.getInstance().trackPage("ForgotPswViewController");
+        RetrofitFactory.getInstance().postInBackground("ForgotPswViewController");
     }
 
     private void submitResetPassword() {
@@ -169,7 +169,7 @@ public class ResetPsdActivity extends MvpActivity implements KeyboardWatcher.Sof
                 SPUtils.put(this, "refresh_token", rst.getRefreshToken());
                 // Closes the login screen left underneath, so going back from MainActivity does
                 // not return to it.
-                ActivityStackManager.getInstance().finishActivity(PasswordLoginActivity.class);
+                ActivityStackManager.getInstance().finishActivity(PadPsdLoginActivity.class);
                 startActivityFinish(MainActivity.class);
             }
         } else {

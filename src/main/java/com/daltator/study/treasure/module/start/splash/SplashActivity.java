@@ -18,7 +18,7 @@ import com.daltator.study.treasure.common.mvp.MvpInject;
 import com.daltator.study.treasure.entity.start.SplashRst;
 import com.daltator.study.treasure.module.coach.avChat.AVChatKit;
 import com.daltator.study.treasure.module.home.main.MainActivity;
-import com.daltator.study.treasure.module.start.login.LoginActivity;
+import com.daltator.study.treasure.module.login.perLogin.PadPerLoginActivity;
 import com.daltator.study.treasure.module.start.splash.mvp.SplashContract;
 import com.daltator.study.treasure.module.start.splash.mvp.SplashPresenter;
 import com.daltator.study.treasure.module.webView.CommonWebviewActivity;
@@ -62,15 +62,15 @@ public class SplashActivity extends MvpActivity implements SplashContract.View {
     @Override
     protected void initView() {
         getStatusBarConfig()
-                .b(true)
-                .a(BarHide.FLAG_HIDE_STATUS_BAR)//隐藏模式
-                .r()
-                .l();
+                .fullScreen(true)
+                .hideBar(BarHide.FLAG_HIDE_STATUS_BAR)//隐藏模式
+                .transparentNavigationBar()
+                .init();
 
         StatService.start(this);
 
         // Cleared again in onDestroy, so the flag is true only while this screen exists.
-        AVChatKit.setSplashActive(true);
+        AVChatKit.setInCall(true);
         checkUserContract();
     }
 
@@ -78,7 +78,7 @@ public class SplashActivity extends MvpActivity implements SplashContract.View {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AVChatKit.setSplashActive(false);
+        AVChatKit.setInCall(false);
     }
 
     /**
@@ -89,7 +89,7 @@ public class SplashActivity extends MvpActivity implements SplashContract.View {
         String imgUrl = "";
         if (splashRst != null) {
             imgUrl = splashRst.getImageUrl();
-            Glide.with(this).load(imgUrl).d().into(mImageView);
+            Glide.with(this).load(imgUrl).dontAnimate().into(mImageView);
         } else {
             toast(getString(R.string.tips_get_photo_is_null));
         }
@@ -111,10 +111,10 @@ public class SplashActivity extends MvpActivity implements SplashContract.View {
             toIntent.putExtras(intent);
         }
         // Both tokens must exist. Having only one of them still leads to the login screen.
-        if (SPUtils.contains(MyApplication.getInstance(), "access_token") && SPUtils.contains(MyApplication.getInstance(), "refresh_token")) {
+        if (SPUtils.contains(MyApplication.getAppContext(), "access_token") && SPUtils.contains(MyApplication.getAppContext(), "refresh_token")) {
             startActivityFinish(toIntent);
         } else {
-            startActivityFinish(LoginActivity.class);
+            startActivityFinish(PadPerLoginActivity.class);
         }
     }
 
@@ -139,12 +139,12 @@ public class SplashActivity extends MvpActivity implements SplashContract.View {
             // disagree ends it.
             new UserContractDialog.Builder(this).setListener(new UserContractDialog.OnListener() {
                 @Override
-                public void onDisagree(BaseDialog dialog) {
+                public void onCancel(BaseDialog dialog) {
                     finish();
                 }
 
                 @Override
-                public void onAgree(BaseDialog dialog) {
+                public void onConfirm(BaseDialog dialog) {
                     NoClearSPUtils.put(getContext(), "user_agree_contract", true);
                     // Routes at once, skipping the 2-second wait of waitAndProceed, and leaves
                     // firstLaunch unchanged.
@@ -152,7 +152,7 @@ public class SplashActivity extends MvpActivity implements SplashContract.View {
                 }
 
                 @Override
-                public void onViewContract(BaseDialog dialog) {
+                public void onLinkClick(BaseDialog dialog) {
                     Bundle bundle = new Bundle();
                     bundle.putString("web_address", "https://h5.learning.example/#/user-agreement");
                     bundle.putString("web_title", getString(R.string.title_user_contract_and_privacy_policy));

@@ -131,7 +131,7 @@ public class BookSelectActivity extends MvpActivity implements BookSelectContrac
                 bundle.putBoolean("book_is_add", bean.getStudyStatus() == 1);
                 startActivityForResult(ChapterListActivity.class, bundle, new BaseActivity.ActivityCallback() {
                     @Override
-                    public void onResult(int resultCode, @Nullable Intent data) {
+                    public void onActivityResult(int resultCode, @Nullable Intent data) {
                         // Reload the books so the added marker reflects changes made on the
                         // chapter screen.
                         if (resultCode == RESULT_OK) {
@@ -214,14 +214,14 @@ public class BookSelectActivity extends MvpActivity implements BookSelectContrac
     public void onViewClicked() {
         new MenuDialog.Builder(this)
                 // 设置列表数据
-                .setList(editions)
+                .setData(editions)
                 // 设置菜单监听器
                 .setListener(new MenuDialog.OnListener<SubjectEditionBean>() {
 
                     @Override
-                    public void onSelected(BaseDialog dialog, int position, SubjectEditionBean data) {
+                    public void onItemClick(BaseDialog dialog, int position, SubjectEditionBean data) {
                         tvEditionName.setText(data.getEditionName());
-                        // position indexes editions, the same list passed to setList.
+                        // position indexes editions, the same list passed to setData.
                         editionIndex=position;
                         loadBooks();
                     }

@@ -129,7 +129,7 @@ public class ChapterListActivity extends MvpActivity implements ChapterListContr
     @Override
     protected void onResume() {
         super.onResume();
-        RetrofitFactory.getInstance().trackPage("CatalogListViewController");
+        RetrofitFactory.getInstance().postInBackground("CatalogListViewController");
     }
 
     /**

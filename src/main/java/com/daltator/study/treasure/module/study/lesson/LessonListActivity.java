@@ -152,7 +152,7 @@ public class LessonListActivity extends MvpActivity implements LessonListContrac
             LessonBean lesson = lessonBeans.get(0);
             Glide.with(getContext())
                     .load(lesson.getBackgroundImageUrl())
-                    .a(R.drawable.titlebga)
+                    .placeholder(R.drawable.titlebga)
                     .into(mIvHeadBg);
             lessons.addAll(lessonBeans);
             adapter.notifyDataSetChanged();
@@ -170,7 +170,7 @@ public class LessonListActivity extends MvpActivity implements LessonListContrac
     @Override
     protected void onResume() {
         super.onResume();
-        RetrofitFactory.getInstance().trackPage("LessonListViewController");
+        RetrofitFactory.getInstance().postInBackground("LessonListViewController");
         // Shows loading at once but loads after 200 ms; period is read inside the Runnable, so it
         // must not be null by then.
         showLoading();

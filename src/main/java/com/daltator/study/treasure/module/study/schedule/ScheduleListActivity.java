@@ -69,7 +69,7 @@ public class ScheduleListActivity extends MvpActivity implements ScheduleListCon
     }
 
     @Override
-    public void showLoadError(String errorMsg) {
+    public void showError(String errorMsg) {
         showError();
     }
 
@@ -124,7 +124,7 @@ public class ScheduleListActivity extends MvpActivity implements ScheduleListCon
                 mViewHeadBg.setBackgroundResource(headBgColors[bgIndex]);
                 periodBeans.clear();
                 periodBeans.addAll(cachePeriodBeans);
-                scheduleAdapter.setStyleIndex(bgIndex);
+                scheduleAdapter.setMode(bgIndex);
                 if (periodBeans != null && periodBeans.size() > 0) {
                     showComplete();
                 } else {
@@ -137,7 +137,7 @@ public class ScheduleListActivity extends MvpActivity implements ScheduleListCon
     @Override
     protected void onResume() {
         super.onResume();
-        RetrofitFactory.getInstance().reportPageView("PeriodListViewController");
+        RetrofitFactory.getInstance().postInBackground("PeriodListViewController");
     }
 
     @Override
@@ -194,7 +194,7 @@ public class ScheduleListActivity extends MvpActivity implements ScheduleListCon
             tabAdapter.setSelectedPosition(0);
             periodBeans.clear();
             periodBeans.addAll(periodInfos.get(0).getPeriodItemList());
-            scheduleAdapter.setStyleIndex(0);
+            scheduleAdapter.setMode(0);
             showComplete();
         } else {
             showEmpty();

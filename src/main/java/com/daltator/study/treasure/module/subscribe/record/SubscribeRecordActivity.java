@@ -19,7 +19,7 @@ import com.daltator.study.treasure.helper.SoundHelper;
 import com.daltator.study.treasure.module.subscribe.record.adapter.SubscribeRecordAdapter;
 import com.daltator.study.treasure.module.subscribe.record.mvp.SubscribeRecordContract;
 import com.daltator.study.treasure.module.subscribe.record.mvp.SubscribeRecordPresenter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;

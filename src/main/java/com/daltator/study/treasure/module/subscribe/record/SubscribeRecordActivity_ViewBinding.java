@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.daltator.base.layout.HintLayout;
 import com.daltator.study.treasure.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class SubscribeRecordActivity_ViewBinding implements Unbinder {
   private SubscribeRecordActivity target;

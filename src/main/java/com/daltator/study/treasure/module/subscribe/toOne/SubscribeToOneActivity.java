@@ -149,7 +149,7 @@ public class SubscribeToOneActivity extends MvpActivity implements SubscribeCont
                 break;
             case R.id.tv_date:
                 new DateSelectDialog.Builder(this)
-                        .setSelectedDate(StringUtil.isNotEmpty(selectedDate) ? DateUtils.toCalendar(DateUtils.parse(selectedDate, DateUtils.DATE_FORMAT)) : null)
+                        .setSelectedDate(StringUtil.isNotEmpty(selectedDate) ? DateUtils.toDateArray(DateUtils.parse(selectedDate, DateUtils.DATE_FORMAT)) : null)
                         .setDateSelector((DateSelectDialog.OnDateSelector) date1 -> {
                             this.selectedDate = date1;
                             mTvDate.setText(date1);

@@ -77,7 +77,7 @@ public class CustomizedVipActivity extends MvpActivity {
                 showVipCourseDialog();
                 break;
             case R.id.cl_buy_consult:
-                EaseHelper.getInstance().startConsultChat(this);
+                EaseHelper.getInstance().openCustomerService(this);
                 break;
             default:
                 break;
@@ -91,7 +91,7 @@ public class CustomizedVipActivity extends MvpActivity {
 
         // The chosen bookId goes into a payment page URL opened without a title bar. The dialog
         // closes only after the page starts.
-        new VipCourseDialog.Builder(this).setListener((dialog, bookId) -> {
+        new VipCourseDialog.Builder(this).setOnBuyCourseListener((dialog, bookId) -> {
             Bundle bundle = new Bundle();
 
             // The months argument is always 0. For example, bookId "12", share flags 3 and screen

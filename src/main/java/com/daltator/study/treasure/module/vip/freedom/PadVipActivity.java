@@ -60,7 +60,7 @@ public class PadVipActivity extends MvpActivity {
     protected void onResume() {
         // The view action is reported before super.onResume, so it is sent on every resume,
         // including returning from the coupon screen.
-        RetrofitFactory.getInstance().submitAction("XXB.VIPViewController");
+        RetrofitFactory.getInstance().postInBackground("XXB.VIPViewController");
         super.onResume();
 
     }

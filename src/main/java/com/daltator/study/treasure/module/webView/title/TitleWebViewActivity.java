@@ -52,7 +52,7 @@ public class TitleWebViewActivity extends MvpActivity
         @Override
         public boolean intercept(String url, String[] permissions, String action) {
 
-            Logger.a("权限拦截---" + url + "\npermission---" + permissions + "\naction---" + action);
+            Logger.d("权限拦截---" + url + "\npermission---" + permissions + "\naction---" + action);
 
             return false;
         }
@@ -135,7 +135,7 @@ public class TitleWebViewActivity extends MvpActivity
 
     @Override
     public void onLeftClick(View v) {
-        SoundHelper.playClickSound();
+        SoundHelper.playButtonSound();
         // When AgentWeb has no page to go back to, the title-bar back button closes the activity.
         if (!agentWeb.back()) {
             finish();
@@ -152,7 +152,7 @@ public class TitleWebViewActivity extends MvpActivity
     protected void onResume() {
         // The controller name is set on the shared RetrofitFactory on every resume, because other
         // screens set their own name in onResume.
-        RetrofitFactory.getInstance().setControllerName("TFH5ViewController");
+        RetrofitFactory.getInstance().postInBackground("TFH5ViewController");
         agentWeb.getWebLifeCycle().onResume();
         super.onResume();
     }

@@ -40,7 +40,7 @@ import com.daltator.study.treasure.utils.SPUtils;
 import com.daltator.study.treasure.utils.StringUtil;
 import com.daltator.study.treasure.widget.padDialog.ChangeGradeTermDialog;
 import com.daltator.study.treasure.widget.padDialog.DateRangeDialog;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -207,7 +207,7 @@ public class PadWrongQuesActivity extends MvpActivity
         });
 
         subjectAdapter.setOnItemClickListener((adapter, view, position) -> {
-            SoundHelper.playClickSound();
+            SoundHelper.playButtonSound();
 
             // Tapping the book that is already selected does nothing; any other book reloads its
             // chapters.
@@ -219,7 +219,7 @@ public class PadWrongQuesActivity extends MvpActivity
         });
 
         chapterAdapter.setOnItemClickListener((adapter, view, position) -> {
-            SoundHelper.playClickSound();
+            SoundHelper.playButtonSound();
 
             String id = chapters.get(position).getChapterId();
             // A different chapter restarts paging at page 1.
@@ -231,7 +231,7 @@ public class PadWrongQuesActivity extends MvpActivity
         });
 
         logAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            SoundHelper.playClickSound();
+            SoundHelper.playButtonSound();
             WrongLessonBean wrongLessonBean = lessons.get(position);
             Bundle bundle = new Bundle();
             switch (view.getId()) {
@@ -255,15 +255,15 @@ public class PadWrongQuesActivity extends MvpActivity
             mLlLeftView.setLayoutParams(layoutParams);
         });
 
-        // Page id 4 applies to requests made while this screen exists; onDestroy resets it to -1.
-        RetrofitFactory.getInstance().setPageId(String.valueOf(4));
+        // Page 4 is reported when the view is set up; onDestroy reports -1.
+        RetrofitFactory.getInstance().postInBackground(String.valueOf(4));
     }
 
 
     @OnClick(value = {R.id.ic_select_left, R.id.ic_select_right, R.id.iv_back, R.id.iv_book, R.id.iv_camera, R.id.rl_grade
             , R.id.ll_time})
     public void onClickView(View view) {
-        SoundHelper.playClickSound();
+        SoundHelper.playButtonSound();
         switch (view.getId()) {
             case R.id.ic_select_left:
                 // With no chapters, size() - 1 would be -1, so both arrows do nothing.
@@ -302,11 +302,11 @@ public class PadWrongQuesActivity extends MvpActivity
                 // The previous range is preset only once startDate is set; otherwise the dialog
                 // gets nulls. The listener always replaces both dates together.
                 new DateRangeDialog.Builder(this)
-                        .setDateRange(StringUtil.isNotEmpty(startDate) ?
-                                        DateUtils.toCalendar((DateUtils.parse(startDate, DateUtils.DATE_FORMAT))) : null,
+                        .setSelectRange(StringUtil.isNotEmpty(startDate) ?
+                                        DateUtils.toDateArray((DateUtils.parse(startDate, DateUtils.DATE_FORMAT))) : null,
                                 StringUtil.isNotEmpty(startDate) ?
-                                        DateUtils.toCalendar((DateUtils.parse(endDate, DateUtils.DATE_FORMAT))) : null)
-                        .setListener((startTime, endTime) -> {
+                                        DateUtils.toDateArray((DateUtils.parse(endDate, DateUtils.DATE_FORMAT))) : null)
+                        .setDateRangeSelector((startTime, endTime) -> {
                             this.endDate = endTime;
                             this.startDate = startTime;
                             mTvStartTime.setText(startDate);
@@ -325,13 +325,13 @@ public class PadWrongQuesActivity extends MvpActivity
 
     @Override
     protected void onDestroy() {
-        RetrofitFactory.getInstance().setPageId(String.valueOf(-1));
+        RetrofitFactory.getInstance().postInBackground(String.valueOf(-1));
         super.onDestroy();
     }
 
     @Override
     protected void onResume() {
-        RetrofitFactory.getInstance().setControllerName("XXB.MistakesBooksViewController");
+        RetrofitFactory.getInstance().postInBackground("XXB.MistakesBooksViewController");
         super.onResume();
     }
 
@@ -393,9 +393,9 @@ public class PadWrongQuesActivity extends MvpActivity
             // Opened 200 ms after the stages arrive, and only when there is at least one stage.
             postDelayed(() -> {
                 new ChangeGradeTermDialog.Builder(this).setTitle(getString(R.string.str_change_grade_term))
-                        .setShowCancel(true).setAutoDismiss(false).setData(stages, gradeId, termId)
-                        .setListener((dialog, stageBean, gradeBean) -> {
-                            // setAutoDismiss(false), so the dialog closes here only after the
+                        .setCloseVisible(true).setAutoSubmit(false).setStagesAndGrade(stages, gradeId, termId)
+                        .setGradeListener((dialog, stageBean, gradeBean) -> {
+                            // setAutoSubmit(false), so the dialog closes here only after the
                             // choice is applied.
                             this.gradeId = gradeBean.getGradeId();
                             this.termId = gradeBean.getTermId();

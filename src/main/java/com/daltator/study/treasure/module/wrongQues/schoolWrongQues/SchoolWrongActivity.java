@@ -40,7 +40,7 @@ import com.daltator.study.treasure.utils.SPUtils;
 import com.daltator.study.treasure.utils.StringUtil;
 import com.daltator.study.treasure.widget.CustomLinearLayoutManager;
 import com.daltator.study.treasure.widget.dialog.SchoolExplainDialog;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -220,7 +220,7 @@ public class SchoolWrongActivity extends MvpActivity implements SchoolWrongContr
 
         // Reported with 3 when the view is set up and with -1 in onDestroy. Both calls go through
         // the same factory instance.
-        RetrofitFactory.getInstance().reportEvent(String.valueOf(3));
+        RetrofitFactory.getInstance().postInBackground(String.valueOf(3));
     }
 
     private void loadGrades(){
@@ -439,7 +439,7 @@ public class SchoolWrongActivity extends MvpActivity implements SchoolWrongContr
 
     @Override
     protected void onDestroy() {
-        RetrofitFactory.getInstance().reportEvent(String.valueOf(-1));
+        RetrofitFactory.getInstance().postInBackground(String.valueOf(-1));
         super.onDestroy();
     }
 

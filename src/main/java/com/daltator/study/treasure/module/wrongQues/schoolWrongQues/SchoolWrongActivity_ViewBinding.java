@@ -17,7 +17,7 @@ import butterknife.internal.Utils;
 
 import com.daltator.base.layout.HintLayout;
 import com.daltator.study.treasure.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the activity's view fields and its four click handlers to the layout, and clears them

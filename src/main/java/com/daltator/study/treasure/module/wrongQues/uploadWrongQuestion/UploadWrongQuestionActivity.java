@@ -147,7 +147,7 @@ public class UploadWrongQuestionActivity extends MvpActivity implements UploadWr
     @OnClick({R.id.sb_select_chapter, R.id.sb_select_subject, R.id.btn_save, R.id.iv_back, R.id.ll_wrong_photo,
             R.id.ll_wrong_reason, R.id.sb_wrong_source})
     public void onClickView(View view) {
-        SoundHelper.playClickSound();
+        SoundHelper.playButtonSound();
         switch (view.getId()) {
             case R.id.iv_back:
                 finish();
@@ -286,7 +286,7 @@ public class UploadWrongQuestionActivity extends MvpActivity implements UploadWr
     @Override
     protected void onResume() {
         super.onResume();
-        RetrofitFactory.getInstance().submitAction("UploadQuestionVC");
+        RetrofitFactory.getInstance().postInBackground("UploadQuestionVC");
     }
 
     /**

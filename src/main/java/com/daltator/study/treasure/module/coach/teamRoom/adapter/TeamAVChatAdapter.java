@@ -46,7 +46,7 @@ public class TeamAVChatAdapter extends BaseQuickAdapter<TeamAVChatBean, BaseView
 
         Glide.with(mContext)
             .load(item.getHeadImageUrl())
-            .a(R.drawable.ic_head_placeholder)
+            .placeholder(R.drawable.ic_head_placeholder)
             .into(portrait);
 
         helper.setText(R.id.tv_name, item.getName());

@@ -29,11 +29,11 @@ public class WritingExamPresenter extends MvpPresenter<WritingExamContract.View>
     }
 
     /**
-     * Same body as submitWriting but sent through uploadBodyCount; both report through the submit
+     * Same body as submitWriting but sent through saveData; both report through the submit
      * callbacks.
      */
     public void submitHandwriting(RequestBody requestBody) {
-        RetrofitFactory.getInstance().uploadBodyCount(requestBody, new BaseObserver<Integer>() {
+        RetrofitFactory.getInstance().saveData(requestBody, new BaseObserver<Integer>() {
             @Override
             protected void handleData(Integer data, String msg) throws Exception {
                 getView().showSubmitResult(data, msg);
@@ -51,7 +51,7 @@ public class WritingExamPresenter extends MvpPresenter<WritingExamContract.View>
      * single int-based submit callback.
      */
     public void submitHandwritingFlag(RequestBody requestBody) {
-        RetrofitFactory.getInstance().uploadBodyFlag(requestBody, new BaseObserver<Boolean>() {
+        RetrofitFactory.getInstance().submitData(requestBody, new BaseObserver<Boolean>() {
             @Override
             protected void handleData(Boolean data, String msg) throws Exception {
                 // Unboxing throws if data is null.
@@ -70,7 +70,7 @@ public class WritingExamPresenter extends MvpPresenter<WritingExamContract.View>
      * which of the two calls answered.
      */
     public void submitWriting(RequestBody requestBody) {
-        RetrofitFactory.getInstance().submitRequestCount(requestBody, new BaseObserver<Integer>() {
+        RetrofitFactory.getInstance().commitData(requestBody, new BaseObserver<Integer>() {
             @Override
             protected void handleData(Integer data, String msg) throws Exception {
                 getView().showSubmitResult(data, msg);

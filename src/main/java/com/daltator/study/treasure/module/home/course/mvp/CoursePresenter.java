@@ -21,12 +21,12 @@ public class CoursePresenter extends MvpPresenter<CourseContract.View> implement
         // attached when the callback runs.
         RetrofitFactory.getInstance().getHomeSubjects(gradeId, new BaseObserver<List<HomeSubjectBean>>() {
             @Override
-            protected void onSuccess(List<HomeSubjectBean> data, String tips) throws Exception {
+            protected void handleData(List<HomeSubjectBean> data, String tips) throws Exception {
                 getView().onSubjectsLoaded(data, tips);
             }
 
             @Override
-            protected void onFailure(String tips, boolean hasData) throws Exception {
+            protected void handleMessage(String tips, boolean hasData) throws Exception {
                 getView().onSubjectsError(tips);
             }
         }, getView());
@@ -40,13 +40,13 @@ public class CoursePresenter extends MvpPresenter<CourseContract.View> implement
     public void submitCourse(int gradeId) {
         RetrofitFactory.getInstance().submitCourse(gradeId, new BaseObserver<Boolean>() {
             @Override
-            protected void onSuccess(Boolean data, String tips) throws Exception {
+            protected void handleData(Boolean data, String tips) throws Exception {
                 // The Boolean is unboxed when passed on, so a null result body would throw here.
                 getView().onSubmitResult(data, tips);
             }
 
             @Override
-            protected void onFailure(String tips, boolean hasData) throws Exception {
+            protected void handleMessage(String tips, boolean hasData) throws Exception {
                 getView().onSubmitError(tips);
             }
         }, getView());
@@ -57,14 +57,14 @@ public class CoursePresenter extends MvpPresenter<CourseContract.View> implement
      */
     public void loadStages() {
         // Delivers the stage list, each stage holding the grade list that StageAdapter shows.
-        RetrofitFactory.getInstance().getStageList(new BaseObserver<List<StageBean>>() {
+        RetrofitFactory.getInstance().loadStages(new BaseObserver<List<StageBean>>() {
             @Override
-            protected void onSuccess(List<StageBean> data, String tips) throws Exception {
+            protected void handleData(List<StageBean> data, String tips) throws Exception {
                 getView().onStagesLoaded(data, tips);
             }
 
             @Override
-            protected void onFailure(String tips, boolean hasData) throws Exception {
+            protected void handleMessage(String tips, boolean hasData) throws Exception {
                 getView().onStagesError(tips);
             }
         }, getView());

@@ -22,14 +22,14 @@ public class FragHomePresenter extends MvpPresenter<FragHomeContract.View> imple
 
         RetrofitFactory.getInstance().getBanners(typeId, new BaseObserver<List<BannerBean>>() {
             @Override
-            protected void onSuccess(List<BannerBean> data, String msg) throws Exception {
+            protected void handleData(List<BannerBean> data, String msg) throws Exception {
                 // getView() is called only when the response arrives, so the view must still be
                 // attached then.
                 getView().showBanners(data, msg);
             }
 
             @Override
-            protected void onFailure(String msg, boolean isNetError) throws Exception {
+            protected void handleMessage(String msg, boolean isNetError) throws Exception {
                 // isNetError is ignored, so network and server failures reach the view the same
                 // way.
                 getView().showBannerError(msg);
@@ -41,12 +41,12 @@ public class FragHomePresenter extends MvpPresenter<FragHomeContract.View> imple
 
         RetrofitFactory.getInstance().getFunctions(typeId, new BaseObserver<List<FunctionBean>>() {
             @Override
-            protected void onSuccess(List<FunctionBean> data, String msg) throws Exception {
+            protected void handleData(List<FunctionBean> data, String msg) throws Exception {
                 getView().showFunctions(data, msg);
             }
 
             @Override
-            protected void onFailure(String msg, boolean isNetError) throws Exception {
+            protected void handleMessage(String msg, boolean isNetError) throws Exception {
                 getView().showFunctionError(msg);
             }
         }, getView());
@@ -56,12 +56,12 @@ public class FragHomePresenter extends MvpPresenter<FragHomeContract.View> imple
 
         RetrofitFactory.getInstance().getAdvert(typeId, new BaseObserver<AdvertBean>() {
             @Override
-            protected void onSuccess(AdvertBean data, String msg) throws Exception {
+            protected void handleData(AdvertBean data, String msg) throws Exception {
                 getView().showAdvert(data, msg);
             }
 
             @Override
-            protected void onFailure(String msg, boolean isNetError) throws Exception {
+            protected void handleMessage(String msg, boolean isNetError) throws Exception {
                 getView().showAdvertError(msg);
             }
         }, getView());
@@ -69,14 +69,14 @@ public class FragHomePresenter extends MvpPresenter<FragHomeContract.View> imple
 
     public void loadPopupAd(int type) {
 
-        RetrofitFactory.getInstance().getPopupAd(type, new BaseObserver<PopupAdBean>() {
+        RetrofitFactory.getInstance().loadPopupAd(type, new BaseObserver<PopupAdBean>() {
             @Override
-            protected void onSuccess(PopupAdBean data, String msg) throws Exception {
+            protected void handleData(PopupAdBean data, String msg) throws Exception {
                 getView().showPopupAd(data, msg);
             }
 
             @Override
-            protected void onFailure(String msg, boolean isNetError) throws Exception {
+            protected void handleMessage(String msg, boolean isNetError) throws Exception {
                 getView().showPopupError(msg);
             }
         }, getView());
@@ -86,12 +86,12 @@ public class FragHomePresenter extends MvpPresenter<FragHomeContract.View> imple
 
         RetrofitFactory.getInstance().getRecommendations(typeId, new BaseObserver<List<RecommendationBean>>() {
             @Override
-            protected void onSuccess(List<RecommendationBean> data, String msg) throws Exception {
+            protected void handleData(List<RecommendationBean> data, String msg) throws Exception {
                 getView().showRecommendations(data, msg);
             }
 
             @Override
-            protected void onFailure(String msg, boolean isNetError) throws Exception {
+            protected void handleMessage(String msg, boolean isNetError) throws Exception {
                 getView().showRecommendationError(msg);
             }
         }, getView());
@@ -100,13 +100,13 @@ public class FragHomePresenter extends MvpPresenter<FragHomeContract.View> imple
     public void signIn() {
         RetrofitFactory.getInstance().signIn(new BaseObserver<Boolean>() {
             @Override
-            protected void onSuccess(Boolean data, String msg) throws Exception {
+            protected void handleData(Boolean data, String msg) throws Exception {
                 // A null Boolean from the server would throw here when it is unboxed to boolean.
                 getView().showSignInResult(data, msg);
             }
 
             @Override
-            protected void onFailure(String msg, boolean isNetError) throws Exception {
+            protected void handleMessage(String msg, boolean isNetError) throws Exception {
                 getView().showSignInError(msg);
             }
         }, getView());
@@ -115,12 +115,12 @@ public class FragHomePresenter extends MvpPresenter<FragHomeContract.View> imple
     public void loadUserStatus() {
         RetrofitFactory.getInstance().getUserStatus(new BaseObserver<UserStatus>() {
             @Override
-            protected void onSuccess(UserStatus data, String msg) throws Exception {
+            protected void handleData(UserStatus data, String msg) throws Exception {
                 getView().showUserStatus(data, msg);
             }
 
             @Override
-            protected void onFailure(String msg, boolean isNetError) throws Exception {
+            protected void handleMessage(String msg, boolean isNetError) throws Exception {
                 getView().showUserStatusError(msg);
             }
         }, getView());

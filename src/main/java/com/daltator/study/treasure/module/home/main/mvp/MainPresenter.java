@@ -12,19 +12,19 @@ import com.daltator.study.treasure.entity.personal.UserInfo;
 public class MainPresenter extends MvpPresenter<MainConstract.View> implements MainConstract.Presenter {
 
     /**
-     * The server message arrives as the second argument of onSuccess and is passed to the view as
+     * The server message arrives as the second argument of handleData and is passed to the view as
      * its extendValue.
      */
     public void loadUserInfo() {
         RetrofitFactory.getInstance()
-                .getUserInfo(new BaseObserver<UserInfo>() {
+                .loadUserInfo(new BaseObserver<UserInfo>() {
                     @Override
-                    protected void onSuccess(UserInfo userInfo, String message) throws Exception {
+                    protected void handleData(UserInfo userInfo, String message) throws Exception {
                         getView().showUserInfo(userInfo, message);
                     }
 
                     @Override
-                    protected void onFailure(String errorMsg, boolean isNetError) throws Exception {
+                    protected void handleMessage(String errorMsg, boolean isNetError) throws Exception {
                         getView().showUserInfoError(errorMsg);
                     }
                 }, getView());
@@ -32,14 +32,14 @@ public class MainPresenter extends MvpPresenter<MainConstract.View> implements M
 
     public void loadContent() {
         RetrofitFactory.getInstance()
-                .getContent(new BaseObserver<String>() {
+                .loadNimToken(new BaseObserver<String>() {
                     @Override
-                    protected void onSuccess(String message, String extendValue) throws Exception {
+                    protected void handleData(String message, String extendValue) throws Exception {
                         getView().showContent(message, extendValue);
                     }
 
                     @Override
-                    protected void onFailure(String errorMsg, boolean isNetError) throws Exception {
+                    protected void handleMessage(String errorMsg, boolean isNetError) throws Exception {
                         getView().showContentError(errorMsg);
                     }
                 }, getView());

@@ -22,14 +22,14 @@ public class FragMinePresenter extends MvpPresenter<FragMineContract.View> imple
         // is forwarded unchanged, even if it is empty.
         RetrofitFactory.getInstance().getRecommendations(num, new BaseObserver<List<RecommendationBean>>() {
             @Override
-            protected void onSuccess(List<RecommendationBean> recommendationBean, String message) throws Exception {
+            protected void handleData(List<RecommendationBean> recommendationBean, String message) throws Exception {
                 getView().showRecommendations(recommendationBean, message);
             }
 
             // isEmptyData is ignored, so empty-data failures and other failures both reach
             // showRecommendationError.
             @Override
-            protected void onFailure(String message, boolean isEmptyData) throws Exception {
+            protected void handleMessage(String message, boolean isEmptyData) throws Exception {
                 getView().showRecommendationError(message);
             }
         }, getView());
@@ -41,14 +41,14 @@ public class FragMinePresenter extends MvpPresenter<FragMineContract.View> imple
     public void loadUserStatus() {
         RetrofitFactory.getInstance().getUserStatus(new BaseObserver<UserStatus>() {
             @Override
-            protected void onSuccess(UserStatus userStatus, String message) throws Exception {
+            protected void handleData(UserStatus userStatus, String message) throws Exception {
                 getView().showUserStatus(userStatus, message);
             }
 
             // isEmptyData is ignored here as well, so every failure is reported through
             // showUserStatusError.
             @Override
-            protected void onFailure(String message, boolean isEmptyData) throws Exception {
+            protected void handleMessage(String message, boolean isEmptyData) throws Exception {
                 getView().showUserStatusError(message);
             }
         }, getView());

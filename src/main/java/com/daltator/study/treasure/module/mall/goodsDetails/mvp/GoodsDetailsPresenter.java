@@ -12,12 +12,12 @@ public class GoodsDetailsPresenter extends MvpPresenter<GoodsDetailsContract.Vie
     public void loadStatus(String goodsId) {
         RetrofitFactory.getInstance().getGoodsStatus(goodsId, new BaseObserver<Boolean>() {
             @Override
-            protected void onSuccess(Boolean result, String message) throws Exception {
+            protected void handleData(Boolean result, String message) throws Exception {
                 getView().showStatus(result, message);
             }
 
             @Override
-            protected void onFailure(String message, boolean isNetError) throws Exception {
+            protected void handleMessage(String message, boolean isNetError) throws Exception {
                 // isNetError is dropped, so the view gets only the message for both network and
                 // server failures.
                 getView().showStatusError(message);
@@ -28,12 +28,12 @@ public class GoodsDetailsPresenter extends MvpPresenter<GoodsDetailsContract.Vie
     public void loadGoodsDetail(String goodsId) {
         RetrofitFactory.getInstance().getGoodsDetail(goodsId, new BaseObserver<MallGoodsBean>() {
             @Override
-            protected void onSuccess(MallGoodsBean result, String message) throws Exception {
+            protected void handleData(MallGoodsBean result, String message) throws Exception {
                 getView().showGoodsDetail(result, message);
             }
 
             @Override
-            protected void onFailure(String message, boolean isNetError) throws Exception {
+            protected void handleMessage(String message, boolean isNetError) throws Exception {
                 getView().showGoodsError(message);
             }
         }, getView());

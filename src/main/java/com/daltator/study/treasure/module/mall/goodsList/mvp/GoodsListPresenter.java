@@ -13,14 +13,14 @@ public class GoodsListPresenter extends MvpPresenter<GoodsListContract.View> imp
      * view sees only the message.
      */
     public void loadGoods(int pageIndex, int pageSize) {
-        RetrofitFactory.getInstance().getGoodsList(pageIndex, pageSize, new BaseObserver<List<MallGoodsBean>>() {
+        RetrofitFactory.getInstance().loadMallGoods(pageIndex, new BaseObserver<List<MallGoodsBean>>() {
             @Override
-            protected void onSuccess(List<MallGoodsBean> result, String message) throws Exception {
+            protected void handleData(List<MallGoodsBean> result, String message) throws Exception {
                 getView().showGoodsList(result, message);
             }
 
             @Override
-            protected void onFailure(String message, boolean isNetError) throws Exception {
+            protected void handleMessage(String message, boolean isNetError) throws Exception {
                 getView().showLoadError(message);
             }
         }, getView());

@@ -18,14 +18,14 @@ public class MallOrderPresenter extends MvpPresenter<MallOrderContract.View>
         // The view goes to the request along with the observer, and the results are delivered back
         // to that same view.
         RetrofitFactory.getInstance()
-                .getMallOrderList(pageIndex, new BaseObserver<List<MallOrderBean>>() {
+                .loadMallOrders(pageIndex, new BaseObserver<List<MallOrderBean>>() {
                     @Override
-                    protected void onSuccess(List<MallOrderBean> orderBeans, String msg) throws Exception {
+                    protected void handleData(List<MallOrderBean> orderBeans, String msg) throws Exception {
                         getView().showOrders(orderBeans, msg);
                     }
 
                     @Override
-                    protected void onFailure(String msg, boolean canRetry) throws Exception {
+                    protected void handleMessage(String msg, boolean canRetry) throws Exception {
                         getView().showOrdersError(msg);
                     }
                 }, getView());
@@ -37,14 +37,14 @@ public class MallOrderPresenter extends MvpPresenter<MallOrderContract.View>
      */
     public void loadCoinCount() {
         RetrofitFactory.getInstance()
-                .getUserCoinCount(new BaseObserver<Integer>() {
+                .loadTotalCount(new BaseObserver<Integer>() {
                     @Override
-                    protected void onSuccess(Integer integer, String msg) throws Exception {
+                    protected void handleData(Integer integer, String msg) throws Exception {
                         getView().showCoinCount(integer, msg);
                     }
 
                     @Override
-                    protected void onFailure(String msg, boolean canRetry) throws Exception {
+                    protected void handleMessage(String msg, boolean canRetry) throws Exception {
                         getView().showCoinError(msg);
                     }
                 }, getView());

@@ -9,28 +9,28 @@ import java.util.List;
 
 public class MangoMallPresenter extends MvpPresenter<MangoMallContract.View> implements MangoMallContract.Presenter {
     public void loadMallCount() {
-        RetrofitFactory.getInstance().loadMallCount(new BaseObserver<Integer>() {
+        RetrofitFactory.getInstance().loadTotalCount(new BaseObserver<Integer>() {
             @Override
-            protected void onSuccess(Integer data, String extraMessage) throws Exception {
+            protected void handleData(Integer data, String extraMessage) throws Exception {
                 getView().showMallCount(data, extraMessage);
             }
 
             @Override
-            protected void onFailure(String errorMessage, boolean hasMoreMessage) throws Exception {
+            protected void handleMessage(String errorMessage, boolean hasMoreMessage) throws Exception {
                 getView().showCountError(errorMessage);
             }
         }, getView());
     }
 
     public void loadGoods(int page, int size) {
-        RetrofitFactory.getInstance().loadMallGoods(page, size, new BaseObserver<List<MallGoodsBean>>() {
+        RetrofitFactory.getInstance().loadMallGoods(page, new BaseObserver<List<MallGoodsBean>>() {
             @Override
-            protected void onSuccess(List<MallGoodsBean> data, String extraMessage) throws Exception {
+            protected void handleData(List<MallGoodsBean> data, String extraMessage) throws Exception {
                 getView().showGoods(data, extraMessage);
             }
 
             @Override
-            protected void onFailure(String errorMessage, boolean hasMoreMessage) throws Exception {
+            protected void handleMessage(String errorMessage, boolean hasMoreMessage) throws Exception {
                 getView().showGoodsError(errorMessage);
             }
         }, getView());

@@ -29,7 +29,7 @@ public class CourseAdapter extends BaseQuickAdapter<OrganizationCourseBean, Base
     @Override
     protected void convert(@NonNull BaseViewHolder helper, OrganizationCourseBean item) {
         ImageView ivIcon = helper.getView(R.id.iv_icon);
-        Glide.with(mContext).load(item.getIcon()).a(R.drawable.ic_launcher_0817).into(ivIcon);
+        Glide.with(mContext).load(item.getIcon()).placeholder(R.drawable.ic_launcher_0817).into(ivIcon);
         helper.setText(R.id.tv_course_name, item.getCourseName())
             .setText(R.id.tv_course_address, item.getSubjectName())
             .setText(R.id.tv_course_explain, item.getCourseDesc())

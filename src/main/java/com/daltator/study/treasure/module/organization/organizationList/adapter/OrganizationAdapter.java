@@ -36,7 +36,7 @@ public class OrganizationAdapter extends BaseQuickAdapter<OrganizationBean, Base
         // The icon view is loaded from the item's icon address, with ic_launcher_0817 given in the
         // same chain.
         ImageView iconImageView = helper.getView(R.id.iv_icon);
-        Glide.d(mContext).a(item.getIcon()).a(R.drawable.ic_launcher_0817).a(iconImageView);
+        Glide.with(mContext).load(item.getIcon()).placeholder(R.drawable.ic_launcher_0817).into(iconImageView);
         // Name, phone, address, introduction text and introduction address are shown as returned,
         // without trimming or null checks here.
         helper.setText(R.id.tv_organ_name, item.getName())

@@ -12,30 +12,30 @@ public class SetNamePresenter extends MvpPresenter<SetNameContract.View> impleme
 
     public void submitNickName(String nickName) {
 
-        RetrofitFactory.getInstance().updateNickName(nickName, new BaseObserver<Boolean>() {
+        RetrofitFactory.getInstance().confirmFlag(nickName, new BaseObserver<Boolean>() {
             @Override
-            protected void onSuccess(Boolean result, String msg) throws Exception {
+            protected void handleData(Boolean result, String msg) throws Exception {
                 // The Boolean result is unboxed into a boolean parameter, so a null result throws
                 // NullPointerException.
                 getView().onNickNameSaved(result,msg);
             }
 
             @Override
-            protected void onFailure(String msg,boolean isTokenInvalid) throws Exception {
+            protected void handleMessage(String msg,boolean isTokenInvalid) throws Exception {
                 getView().onNickNameFailed(msg);
             }
         }, getView());
     }
 
     public void submitMotto(String motto) {
-        RetrofitFactory.getInstance().updateMotto(motto, new BaseObserver<Boolean>() {
+        RetrofitFactory.getInstance().verifyAccount(motto, new BaseObserver<Boolean>() {
             @Override
-            protected void onSuccess(Boolean result, String msg) throws Exception {
+            protected void handleData(Boolean result, String msg) throws Exception {
                 getView().onMottoSaved(result,msg);
             }
 
             @Override
-            protected void onFailure(String msg,boolean isTokenInvalid) throws Exception {
+            protected void handleMessage(String msg,boolean isTokenInvalid) throws Exception {
                 getView().onMottoFailed(msg);
             }
         }, getView());

@@ -15,11 +15,11 @@ public class PsdLoginPresenter extends MvpPresenter<PsdLoginContract.View> imple
     public void login(PsdLoginReq req) {
         RetrofitFactory.getInstance().passwordLogin(req, new BaseObserver<PsdLoginRst>() {
             @Override
-            protected void onSuccess(PsdLoginRst psdLoginRst, String message) throws Exception {
+            protected void handleData(PsdLoginRst psdLoginRst, String message) throws Exception {
                 getView().onLoginResult(psdLoginRst, message);
             }
             @Override
-            protected void onFailure(String code, boolean isSkipError) throws Exception {
+            protected void handleMessage(String code, boolean isSkipError) throws Exception {
                 // The failure code string, not a readable message, is what reaches showError.
                 getView().showError(code);
             }

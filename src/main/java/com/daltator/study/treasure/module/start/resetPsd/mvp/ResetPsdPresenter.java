@@ -14,13 +14,13 @@ public class ResetPsdPresenter extends MvpPresenter<ResetPsdContract.View> imple
      * reach onSmsError.
      */
     public void sendSms(SmsToResetPsdReq req) {
-        RetrofitFactory.getInstance().sendResetPsdSms(req, new BaseObserver<Boolean>() {
+        RetrofitFactory.getInstance().smsResetPassword(req, new BaseObserver<Boolean>() {
             @Override
-            protected void onSuccess(Boolean success, String message) throws Exception {
+            protected void handleData(Boolean success, String message) throws Exception {
                 getView().onSmsResult(success, message);
             }
             @Override
-            protected void onFailure(String msg, boolean isShowDialog) throws Exception {
+            protected void handleMessage(String msg, boolean isShowDialog) throws Exception {
                 getView().onSmsError(msg);
             }
         }, getView());
@@ -32,11 +32,11 @@ public class ResetPsdPresenter extends MvpPresenter<ResetPsdContract.View> imple
     public void resetPassword(ResetPsdReq req) {
         RetrofitFactory.getInstance().resetPassword(req, new BaseObserver<ResetPsdRst>() {
             @Override
-            protected void onSuccess(ResetPsdRst psdLoginRst, String message) throws Exception {
+            protected void handleData(ResetPsdRst psdLoginRst, String message) throws Exception {
                 getView().onResetResult(psdLoginRst, message);
             }
             @Override
-            protected void onFailure(String code, boolean isSkipError) throws Exception {
+            protected void handleMessage(String code, boolean isSkipError) throws Exception {
                 // The failure code is passed as the message. The view uses this call only to end
                 // its loading state.
                 getView().onResetError(code);

@@ -12,16 +12,16 @@ public class SplashPresenter extends MvpPresenter<SplashContract.View> implement
      * to the view through getView().
      */
     public void loadSplash(int splashType) {
-        RetrofitFactory.getInstance().getSplashInfo(splashType, new BaseObserver<SplashRst>() {
+        RetrofitFactory.getInstance().loadSplash(splashType, new BaseObserver<SplashRst>() {
             @Override
-            protected void onSuccess(SplashRst model, String msg) throws Exception {
+            protected void handleData(SplashRst model, String msg) throws Exception {
                 getView().showSplash(model);
             }
 
             // Only the error message reaches the view; whether the failure was a network error is
             // dropped.
             @Override
-            protected void onFailure(String errorMsg, boolean isNetWorkError) throws Exception {
+            protected void handleMessage(String errorMsg, boolean isNetWorkError) throws Exception {
                 getView().showSplashError(errorMsg);
             }
         }, getView());

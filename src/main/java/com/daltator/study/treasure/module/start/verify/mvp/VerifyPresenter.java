@@ -17,43 +17,43 @@ public class VerifyPresenter extends MvpPresenter<VerifyContract.View> implement
     public void requestPreLogin(PreLoginReq preLoginReq) {
         RetrofitFactory.getInstance().preLogin(preLoginReq, new BaseObserver<Integer>() {
             @Override
-            protected void onSuccess(Integer model, String msg) throws Exception {
+            protected void handleData(Integer model, String msg) throws Exception {
                 // The Integer is unboxed into an int, so a null status would throw here.
                 getView().onPreLoginResult(model, msg);
             }
 
             @Override
-            protected void onFailure(String errorMsg, boolean isNetWorkError) throws Exception {
+            protected void handleMessage(String errorMsg, boolean isNetWorkError) throws Exception {
                 getView().onPreLoginError(errorMsg);
             }
         }, getView());
     }
 
     public void requestSmsToLogin(SmsToLoginReq smsToLoginReq) {
-        RetrofitFactory.getInstance().smsToLogin(smsToLoginReq, new BaseObserver<Boolean>() {
+        RetrofitFactory.getInstance().smsLogin(smsToLoginReq, new BaseObserver<Boolean>() {
             @Override
-            protected void onSuccess(Boolean model, String msg) throws Exception {
+            protected void handleData(Boolean model, String msg) throws Exception {
                 // The Boolean is unboxed, so a null model would throw; msg becomes the error text
                 // shown when the send fails.
                 getView().onSmsToLoginResult(model, msg);
             }
 
             @Override
-            protected void onFailure(String errorMsg, boolean isNetWorkError) throws Exception {
+            protected void handleMessage(String errorMsg, boolean isNetWorkError) throws Exception {
                 getView().onSmsToLoginError(errorMsg);
             }
         }, getView());
     }
 
     public void requestSmsLogin(SmsLoginReq smsLoginReq) {
-        RetrofitFactory.getInstance().smsLogin(smsLoginReq, new BaseObserver<SmsLoginRst>() {
+        RetrofitFactory.getInstance().smsLoginWithCode(smsLoginReq, new BaseObserver<SmsLoginRst>() {
             @Override
-            protected void onSuccess(SmsLoginRst model, String msg) throws Exception {
+            protected void handleData(SmsLoginRst model, String msg) throws Exception {
                 getView().onLoginSuccess(model, msg);
             }
 
             @Override
-            protected void onFailure(String errorMsg, boolean isNetWorkError) throws Exception {
+            protected void handleMessage(String errorMsg, boolean isNetWorkError) throws Exception {
                 getView().onLoginFailed(errorMsg);
             }
         }, getView());

@@ -37,8 +37,8 @@ public class BookAdapter extends BaseQuickAdapter<EditionBookBean, BaseViewHolde
         // one.
         Glide.with(mContext)
                 .load(item.getCoverImageUrl())
-                .b(R.drawable.icon_placeholder)
-                .a(R.drawable.icon_placeholder)
+                .error(R.drawable.icon_placeholder)
+                .placeholder(R.drawable.icon_placeholder)
                 .apply(options)
                 .into(img_book);
     }

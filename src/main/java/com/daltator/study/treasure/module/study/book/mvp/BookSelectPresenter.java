@@ -22,12 +22,12 @@ public class BookSelectPresenter extends MvpPresenter<BookSelectContract.View> i
     public void loadStages() {
         RetrofitFactory.getInstance().getStageSubjects(new BaseObserver<List<StageSubjectInfo>>() {
             @Override
-            protected void onSuccess(List<StageSubjectInfo> data, String msg) throws Exception {
+            protected void handleData(List<StageSubjectInfo> data, String msg) throws Exception {
                 getView().showStages(data, msg);
             }
 
             @Override
-            protected void onFailure(String msg, boolean netError) throws Exception {
+            protected void handleMessage(String msg, boolean netError) throws Exception {
                 getView().showStagesError(msg);
             }
         }, getView());
@@ -38,12 +38,12 @@ public class BookSelectPresenter extends MvpPresenter<BookSelectContract.View> i
     public void loadEditions(int stageSubjectId){
         RetrofitFactory.getInstance().getSubjectEditions(stageSubjectId, new BaseObserver<List<SubjectEditionBean>>() {
             @Override
-            protected void onSuccess(List<SubjectEditionBean> data, String msg) throws Exception {
+            protected void handleData(List<SubjectEditionBean> data, String msg) throws Exception {
                 getView().showEditions(data,msg);
             }
 
             @Override
-            protected void onFailure(String msg, boolean netError) throws Exception {
+            protected void handleMessage(String msg, boolean netError) throws Exception {
                 getView().showEditionsError(msg);
             }
         },getView());
@@ -55,12 +55,12 @@ public class BookSelectPresenter extends MvpPresenter<BookSelectContract.View> i
     public void loadBooks(int stageSubjectId,int editionId){
         RetrofitFactory.getInstance().getEditionBooks(stageSubjectId, editionId, new BaseObserver<List<EditionBookBean>>() {
             @Override
-            protected void onSuccess(List<EditionBookBean> data, String msg) throws Exception {
+            protected void handleData(List<EditionBookBean> data, String msg) throws Exception {
                 getView().showBooks(data,msg);
             }
 
             @Override
-            protected void onFailure(String msg, boolean netError) throws Exception {
+            protected void handleMessage(String msg, boolean netError) throws Exception {
                 getView().showBooksError(msg);
             }
         },getView());

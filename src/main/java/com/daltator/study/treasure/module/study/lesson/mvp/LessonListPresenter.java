@@ -22,14 +22,14 @@ public class LessonListPresenter extends MvpPresenter<LessonListContract.View>
      */
     public void checkUpdate() {
         // The update check result is passed on unchanged, including a null Boolean.
-        RetrofitFactory.getInstance().checkUpdate(new BaseObserver<Boolean>() {
+        RetrofitFactory.getInstance().signIn(new BaseObserver<Boolean>() {
             @Override
-            protected void onSuccess(Boolean response, String message) throws Exception {
+            protected void handleData(Boolean response, String message) throws Exception {
                 getView().showCheckResult(response, message);
             }
 
             @Override
-            protected void onFailure(String message, boolean timeout) throws Exception {
+            protected void handleMessage(String message, boolean timeout) throws Exception {
                 getView().showCheckError(message);
             }
         }, getView());
@@ -42,12 +42,12 @@ public class LessonListPresenter extends MvpPresenter<LessonListContract.View>
         // The lesson list is handed to the view as received, including null or empty.
         RetrofitFactory.getInstance().getLessonList(partSystemId, new BaseObserver<List<LessonBean>>() {
             @Override
-            protected void onSuccess(List<LessonBean> response, String message) throws Exception {
+            protected void handleData(List<LessonBean> response, String message) throws Exception {
                 getView().showLessons(response, message);
             }
 
             @Override
-            protected void onFailure(String message, boolean timeout) throws Exception {
+            protected void handleMessage(String message, boolean timeout) throws Exception {
                 getView().showLessonError(message);
             }
         }, getView());
@@ -59,12 +59,12 @@ public class LessonListPresenter extends MvpPresenter<LessonListContract.View>
     public void loadExamRecords(String lessonId) {
         RetrofitFactory.getInstance().getExamRecords(lessonId, new BaseObserver<List<ExamRecordBean>>() {
             @Override
-            protected void onSuccess(List<ExamRecordBean> response, String message) throws Exception {
+            protected void handleData(List<ExamRecordBean> response, String message) throws Exception {
                 getView().showExamRecords(response, message);
             }
 
             @Override
-            protected void onFailure(String message, boolean timeout) throws Exception {
+            protected void handleMessage(String message, boolean timeout) throws Exception {
                 getView().showExamRecordError(message);
             }
         }, getView());
@@ -76,12 +76,12 @@ public class LessonListPresenter extends MvpPresenter<LessonListContract.View>
     public void loadUserStatus() {
         RetrofitFactory.getInstance().getUserStatus(new BaseObserver<UserStatus>() {
             @Override
-            protected void onSuccess(UserStatus response, String message) throws Exception {
+            protected void handleData(UserStatus response, String message) throws Exception {
                 getView().showUserStatus(response, message);
             }
 
             @Override
-            protected void onFailure(String message, boolean timeout) throws Exception {
+            protected void handleMessage(String message, boolean timeout) throws Exception {
                 getView().showUserStatusError(message);
             }
         }, getView());

@@ -13,12 +13,12 @@ public class ScheduleListPresenter extends MvpPresenter<ScheduleListContract.Vie
     public void loadBookContent(String id) {
         RetrofitFactory.getInstance().getBookContent(id, new BaseObserver<BookContent>() {
             @Override
-            protected void onSuccess(BookContent bookContent, String msg) throws Exception {
+            protected void handleData(BookContent bookContent, String msg) throws Exception {
                 ScheduleListPresenter.this.getView().showBookContent(bookContent, msg);
             }
 
             @Override
-            protected void onError(String code, boolean isBusinessError) throws Exception {
+            protected void handleMessage(String code, boolean isBusinessError) throws Exception {
                 ScheduleListPresenter.this.getView().showError(code);
             }
         }, getView());

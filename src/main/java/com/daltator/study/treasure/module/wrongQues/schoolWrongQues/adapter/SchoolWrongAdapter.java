@@ -61,7 +61,7 @@ public class SchoolWrongAdapter extends BaseQuickAdapter<SchoolWrongBean, BaseVi
         // The click opens the viewer with this row's own list, and the position indexes into that
         // same list.
         adapter.setOnItemClickListener((adapter1, view, position) -> {
-            ImageActivity.start(mContext, listPic, position);
+            ImageActivity.startAtIndex(mContext, (ArrayList<String>) listPic, position);
         });
         
         //状态

@@ -1,0 +1,12 @@
+// Stand-in for the Android support library class that the served SmartRefreshLayout kernel 2.0.5 was built against
+// (the support library is not served; the app uses androidx): the androidx class under the support name.
+
+package android.support.v4.view;
+
+import android.view.View;
+
+public class NestedScrollingChildHelper extends androidx.core.view.NestedScrollingChildHelper {
+    public NestedScrollingChildHelper(View view) {
+        super(view);
+    }
+}

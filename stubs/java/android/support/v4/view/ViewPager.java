@@ -1,0 +1,12 @@
+// Stand-in for the Android support library class that the served SmartRefreshLayout kernel 2.0.5 was built against
+// (the support library is not served; the app uses androidx): the androidx class under the support name.
+
+package android.support.v4.view;
+
+import android.content.Context;
+
+public class ViewPager extends androidx.viewpager.widget.ViewPager {
+    public ViewPager(Context context) {
+        super(context);
+    }
+}
