@@ -13,6 +13,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.daltator.study.treasure.helper.ActivityStackManager;
 import com.daltator.study.treasure.module.home.PadMainActivity;
 import com.daltator.study.treasure.utils.SPUtils;
 import com.google.gson.JsonElement;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -48,10 +50,14 @@ public abstract class CoinsTestSupport {
         StudyServer.stop();
     }
 
-    /** each test starts from the seed */
+    /** each test starts from the seed; ActivityStackManager follows the first application it saw (one per test here) */
     @Before
     public void freshServer() throws Exception {
         StudyServer.start();
+        Field instance = ActivityStackManager.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        ActivityStackManager.getInstance();
     }
 
     @After

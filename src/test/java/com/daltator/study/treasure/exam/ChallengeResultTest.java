@@ -46,6 +46,7 @@ public class ChallengeResultTest {
     @Before
     public void startServer() throws Exception {
         StudyServer.start();
+        ExamTestSupport.freshProcess();
     }
 
     @After

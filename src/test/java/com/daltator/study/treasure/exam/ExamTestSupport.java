@@ -15,6 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.daltator.study.treasure.R;
+import com.daltator.study.treasure.helper.ActivityStackManager;
 import com.daltator.study.treasure.module.home.PadMainActivity;
 import com.daltator.study.treasure.module.oss.OssHelper;
 import com.daltator.study.treasure.module.webView.JsInterface;
@@ -44,13 +45,19 @@ final class ExamTestSupport {
     }
 
     /**
-     * A fresh process: OssHelper is process-wide, and its client keeps the STS token of the previous test's server;
-     * the doodle board of the next exam screen builds a new one.
+     * A fresh process for each test: the process-wide OssHelper client (it keeps the STS token of the previous test's
+     * server; the next doodle board builds a new one), ActivityStackManager (it watches the first test's application)
+     * and JZVideo's kept surface.
      */
-    static void freshOssClient() throws Exception {
+    static void freshProcess() throws Exception {
         java.lang.reflect.Field oss = OssHelper.class.getDeclaredField("oss");
         oss.setAccessible(true);
         oss.set(OssHelper.getInstance(), null);
+        java.lang.reflect.Field stack = ActivityStackManager.class.getDeclaredField("sInstance");
+        stack.setAccessible(true);
+        stack.set(null, null);
+        ActivityStackManager.getInstance();
+        cn.jzvd.JZMediaInterface.SAVED_SURFACE = null;
     }
 
     static Context app() {

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
 import android.view.View;
 
 import com.daltator.study.treasure.R;
@@ -51,6 +52,7 @@ public class VideoTest {
     @Before
     public void startServer() throws Exception {
         StudyServer.start();
+        ExamTestSupport.freshProcess();
     }
 
     @After
@@ -71,7 +73,9 @@ public class VideoTest {
     private void play(String phone, String password, String lessonId) throws Exception {
         main = ExamTestSupport.openMain(phone, password);
         PadCourseInfo lesson = new Gson().fromJson(call("GET", "v1/book/lesson?lessonId=" + lessonId, null).get("data"), PadCourseInfo.class);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(lesson.getVideo().getVideoAddress()), new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        ShadowMediaPlayer.MediaInfo media = new ShadowMediaPlayer.MediaInfo(600_000, 0);
+        media.scheduleInfoAtOffset(0, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(lesson.getVideo().getVideoAddress()), media);
         new CourseInfoDialog.Builder(main.get()).setCourseInfo(lesson).show();
         ExamTestSupport.idle();
         click(dialogOf(main.get(), CourseInfoDialog.Builder.class).findViewById(R.id.rl_video_info));

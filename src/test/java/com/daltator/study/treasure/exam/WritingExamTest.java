@@ -61,7 +61,7 @@ public class WritingExamTest {
     @Before
     public void startServer() throws Exception {
         StudyServer.start();
-        ExamTestSupport.freshOssClient();
+        ExamTestSupport.freshProcess();
     }
 
     @After
@@ -144,6 +144,7 @@ public class WritingExamTest {
         ChallengeResultInfo result = (ChallengeResultInfo) event.getData();
         assertEquals("se-h5-1", result.getStudentExamId());
         assertEquals(3, result.getResultStars());
+        assertTrue(exam.isFinishing());
         // the lesson's 10 coins are credited
         assertEquals(270, call("GET", "v2/user/info", null).getAsJsonObject("data").get("coin").getAsInt());
     }

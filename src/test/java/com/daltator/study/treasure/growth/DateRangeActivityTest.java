@@ -36,6 +36,7 @@ public class DateRangeActivityTest {
         GrowthTestSupport.tapDay(calendar, first);
         GrowthTestSupport.tapDay(calendar, first.plusDays(4));
         a.findViewById(R.id.bt_commit).performClick();
+        GrowthTestSupport.idle();
         assertTrue(a.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         Intent result = shadowOf(a).getResultIntent();

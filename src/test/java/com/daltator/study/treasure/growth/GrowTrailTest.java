@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,6 +21,7 @@ import com.daltator.study.treasure.module.video.VideoActivity;
 import com.daltator.study.treasure.module.webView.noTitle.NoTitleWebViewActivity;
 import com.daltator.study.treasure.widget.padDialog.DateRangeDialog;
 import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.haibin.calendarview.CalendarView;
 
 import org.junit.Test;
@@ -53,7 +52,7 @@ public class GrowTrailTest extends GrowthTestSupport {
 
     /** taps the chart over the entry at x = index of a series of n entries, as a finger would */
     private static void tapEntry(Chart<?> chart, int index, int n, float space) {
-        chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)));
+        drawn(chart);
         float left = chart.getPaddingLeft() + 10, right = chart.getWidth() - chart.getPaddingRight() - 10;
         float x = left + (index + space) / (n - 1 + 2 * space) * (right - left);
         long t = SystemClock.uptimeMillis();
@@ -79,6 +78,8 @@ public class GrowTrailTest extends GrowthTestSupport {
 
         tapEntry(dates, 5, 8, 0.425f); // the exam two days ago
         until("the day's exercises", () -> rows(a, R.id.rv_make_ques) == 1);
+        IBarDataSet bars = (IBarDataSet) dates.getData().getDataSets().get(0);
+        assertEquals(a.getColor(R.color.bar_accuracy_60), bars.getColor(5)); // 2 of 4 right: the 40-60 band
         RecyclerView items = a.findViewById(R.id.rv_make_ques);
         clickRowChild(items, 0, R.id.iv_look);
         Intent look = shadowOf(a).getNextStartedActivity();

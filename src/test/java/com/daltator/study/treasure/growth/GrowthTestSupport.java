@@ -65,14 +65,19 @@ public abstract class GrowthTestSupport {
 
     /** logs in through the account endpoint, stores the tokens as the login screen does and opens the main screen */
     void login(String phone, String password) throws Exception {
+        storeTokens(phone, password);
+        SPUtils.put(RuntimeEnvironment.getApplication(), "user_grade_id", 3);
+        main = track(Robolectric.buildActivity(PadMainActivity.class).setup()).get();
+        until("the user info", () -> !"".equals(SPUtils.get(main, "user_nick_name", "")));
+    }
+
+    /** logs in through the account endpoint and stores the tokens as the login screen does */
+    static void storeTokens(String phone, String password) throws Exception {
         Request req = new Request.Builder().url(API + "v1/account/login").post(okhttp3.RequestBody.create(
                 okhttp3.MediaType.get("application/json"), "{\"phone\":\"" + phone + "\",\"password\":\"" + password + "\"}")).build();
         JsonObject data = call(req).getAsJsonObject("data");
         SPUtils.put(RuntimeEnvironment.getApplication(), "access_token", data.get("accessToken").getAsString());
         SPUtils.put(RuntimeEnvironment.getApplication(), "refresh_token", data.get("refreshToken").getAsString());
-        SPUtils.put(RuntimeEnvironment.getApplication(), "user_grade_id", 3);
-        main = track(Robolectric.buildActivity(PadMainActivity.class).setup()).get();
-        until("the user info", () -> !"".equals(SPUtils.get(main, "user_nick_name", "")));
     }
 
     <A extends Activity> ActivityController<A> track(ActivityController<A> controller) {
@@ -84,7 +89,9 @@ public abstract class GrowthTestSupport {
     <A extends Activity> A openFromHome(int panelId, int buttonId, Class<A> screen) {
         if (panelId != 0) {
             main.findViewById(panelId).performClick();
+            idle();
         }
+        shadowOf(main).clearNextStartedActivities();
         main.findViewById(buttonId).performClick();
         idle();
         return next(main, screen);
@@ -93,7 +100,8 @@ public abstract class GrowthTestSupport {
     /** the activity the given one started last, asserted to be of the class, created and resumed */
     <A extends Activity> A next(Activity from, Class<A> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        assertEquals(intent.toString(), screen.getName(), String.valueOf(intent.getComponent() == null ? null
+                : intent.getComponent().getClassName()));
         return track(Robolectric.buildActivity(screen, intent).setup()).get();
     }
 
@@ -154,6 +162,7 @@ public abstract class GrowthTestSupport {
                 page = pager.getChildAt(i);
             }
         }
+        drawn(page); // the month page measures its cells when it draws
         int index = day.withDayOfMonth(1).getDayOfWeek().getValue() % 7 + day.getDayOfMonth() - 1;
         float w = (page.getWidth() - page.getPaddingLeft() - page.getPaddingRight()) / 7f;
         float h = page.getHeight() / 6f;
@@ -163,6 +172,12 @@ public abstract class GrowthTestSupport {
         page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         page.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         idle();
+    }
+
+    /** draws the view once, as the screen would */
+    static void drawn(View view) {
+        view.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888)));
     }
 
     /** the child of a view group at the index path */

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.daltator.base.layout.HintLayout;
 import com.daltator.study.treasure.R;
 import com.daltator.study.treasure.entity.ranking.RankingBean;
 import com.daltator.study.treasure.module.ranking.RankingActivity;
@@ -17,6 +19,7 @@ import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -83,5 +86,20 @@ public class RankingTest extends GrowthTestSupport {
         until("the classmate's records", () -> records.getAdapter().getItemCount() == 1);
         assertEquals("认识秒 闯关", ((TextView) records.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.tv_exam_name)).getText().toString());
+    }
+
+    @Test
+    public void recordsThatCannotBeLoadedShowTheErrorHint() throws Exception {
+        storeTokens("13800000001", "123456");
+        RankingDetailsActivity details = track(Robolectric.buildActivity(RankingDetailsActivity.class,
+                new Intent().putExtra("student_id", "u-404")).setup()).get();
+        until("the error hint", () -> hintShown(details));
+        assertEquals("用户不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((RecyclerView) details.findViewById(R.id.rv_ranking_details)).getAdapter().getItemCount());
+    }
+
+    private static boolean hintShown(RankingDetailsActivity a) {
+        HintLayout hint = (HintLayout) a.findViewById(R.id.rv_ranking_details).getParent().getParent();
+        return hint.isShow();
     }
 }

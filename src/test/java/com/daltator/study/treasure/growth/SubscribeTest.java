@@ -67,6 +67,10 @@ public class SubscribeTest extends GrowthTestSupport {
         dates.findViewById(R.id.bt_commit).performClick();
         idle();
         assertEquals(tomorrow.toString(), text(a, R.id.tv_date));
+        click(a, R.id.tv_date); // opens again on the chosen day
+        dialog(a, DateSelectDialog.Builder.class).findViewById(R.id.bt_commit).performClick();
+        idle();
+        assertEquals(tomorrow.toString(), text(a, R.id.tv_date));
         submitExpecting(a, R.string.str_subscribe_course_hint);
 
         JsonObject free = get("v1/video-call/availabe-time?dateTime=" + tomorrow).getAsJsonArray().get(0).getAsJsonObject();

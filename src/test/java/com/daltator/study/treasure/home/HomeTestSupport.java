@@ -11,6 +11,7 @@ import android.os.Looper;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.daltator.study.treasure.helper.ActivityStackManager;
 import com.daltator.study.treasure.module.home.PadMainActivity;
 import com.daltator.study.treasure.utils.SPUtils;
 import com.hyphenate.chat.KefuStandIn;
@@ -18,6 +19,7 @@ import com.netease.nimlib.sdk.NimStandIn;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -88,12 +90,17 @@ final class HomeTestSupport {
         return call("GET", "v2/user/info", null, accessToken).getAsJsonObject("data");
     }
 
-    /** Fresh service stand-ins; storage granted as the user would at the first start. */
-    static void resetServices() {
-        NimStandIn.reset();
-        KefuStandIn.reset();
+    /**
+     * Storage granted as the user would at the first start, and the activity stack bound to this test's application
+     * (ActivityStackManager binds to the application of its first use, in a shared test JVM an earlier test's).
+     */
+    static void prepare() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Field instance = ActivityStackManager.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        ActivityStackManager.getInstance();
     }
 
     /**
@@ -109,10 +116,13 @@ final class HomeTestSupport {
         return controller;
     }
 
+    /** Closes the screen and leaves the service stand-ins fresh for the next test's application. */
     static void close(ActivityController<?> controller) {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+        NimStandIn.reset();
+        KefuStandIn.reset();
     }
 
     static void idle() {

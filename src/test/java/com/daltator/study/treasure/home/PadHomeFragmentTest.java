@@ -65,7 +65,7 @@ public class PadHomeFragmentTest {
     @Before
     public void setUp() throws Exception {
         StudyServer.start();
-        HomeTestSupport.resetServices();
+        HomeTestSupport.prepare();
     }
 
     @After

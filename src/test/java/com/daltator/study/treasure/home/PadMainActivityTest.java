@@ -67,7 +67,7 @@ public class PadMainActivityTest {
     @Before
     public void setUp() throws Exception {
         StudyServer.start();
-        HomeTestSupport.resetServices();
+        HomeTestSupport.prepare();
     }
 
     @After
@@ -81,7 +81,7 @@ public class PadMainActivityTest {
         return controller.get();
     }
 
-    private PadMainActivity start(Intent intent) {
+    private PadMainActivity start(Intent intent) throws Exception {
         controller = Robolectric.buildActivity(PadMainActivity.class, intent).setup();
         return controller.get();
     }

@@ -52,7 +52,7 @@ public class PadStudyFragmentTest {
     @Before
     public void setUp() throws Exception {
         StudyServer.start();
-        HomeTestSupport.resetServices();
+        HomeTestSupport.prepare();
     }
 
     @After

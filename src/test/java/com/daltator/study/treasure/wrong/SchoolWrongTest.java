@@ -20,6 +20,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.Glide;
 import com.daltator.base.layout.HintLayout;
 import com.daltator.study.treasure.R;
 import com.daltator.study.treasure.module.handWriting.exam.WritingExamActivity;
@@ -131,6 +132,8 @@ public class SchoolWrongTest {
         assertEquals(ImageActivity.class.getName(), start.getComponent().getClassName());
         assertEquals(Arrays.asList("https://api.study-app.example/files/3/seed-1.png"), start.getStringArrayListExtra("picture"));
 
+        // file URLs start over with each fresh backend, Glide's cache of earlier tests in this JVM would answer them
+        Glide.tearDown();
         File first = WrongTestSupport.photo("first.png", 1), second = WrongTestSupport.photo("second.png", 2);
         ImageActivity.startAtIndex(a, new ArrayList<>(Arrays.asList(WrongTestSupport.upload(first),
                 WrongTestSupport.upload(second))), 0);
