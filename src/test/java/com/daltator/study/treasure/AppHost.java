@@ -1,6 +1,7 @@
 package com.daltator.study.treasure;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +18,7 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +50,19 @@ public class AppHost {
             for (int screens = 0; screens < 4; screens++) {
                 runLooper(5);
                 print(activity);
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                if (dialog != null && dialog.isShowing()) {
+                    StringBuilder text = new StringBuilder();
+                    collectText(dialog.getWindow().getDecorView(), text);
+                    System.out.println("Dialog:" + text);
+                    View confirm = dialog.findViewById(app.getResources().getIdentifier(
+                            "tv_message_confirm", "id", app.getPackageName()));
+                    if (confirm != null) {
+                        System.out.println("(the user taps: " + ((TextView) confirm).getText() + ")");
+                        confirm.performClick();
+                        runLooper(1);
+                    }
+                }
                 Intent next = shadowOf(activity).getNextStartedActivity();
                 if (next == null || next.getComponent() == null) {
                     break;

@@ -1,5 +1,6 @@
 package com.daltator.study.treasure;
 
+import android.os.Looper;
 import butterknife.internal.DebouncingOnClickListener;
 import java.lang.reflect.Field;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
@@ -11,6 +12,9 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 public class ClickDebouncerReset implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
+        if (Looper.getMainLooper() == null) {
+            return; // the first test of a sandbox: nothing has clicked yet (and the debouncer needs the main looper)
+        }
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);

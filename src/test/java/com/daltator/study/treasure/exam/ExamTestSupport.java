@@ -87,6 +87,9 @@ final class ExamTestSupport {
     /** The main screen of a logged-in user, once its header has the profile. */
     static ActivityController<PadMainActivity> openMain(String phone, String password) throws Exception {
         login(phone, password);
+        // storage granted as the user does at the first start; the grade of the last session, as the splash finds it
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SPUtils.put(app(), "user_grade_id", 3);
         ActivityController<PadMainActivity> main = Robolectric.buildActivity(PadMainActivity.class).setup();
         waitFor(() -> SPUtils.contains(app(), "user_nick_name"));

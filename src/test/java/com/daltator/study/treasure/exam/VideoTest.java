@@ -74,7 +74,7 @@ public class VideoTest {
         main = ExamTestSupport.openMain(phone, password);
         PadCourseInfo lesson = new Gson().fromJson(call("GET", "v1/book/lesson?lessonId=" + lessonId, null).get("data"), PadCourseInfo.class);
         ShadowMediaPlayer.MediaInfo media = new ShadowMediaPlayer.MediaInfo(600_000, 0);
-        media.scheduleInfoAtOffset(0, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+        media.scheduleInfoAtOffset(10, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(lesson.getVideo().getVideoAddress()), media);
         new CourseInfoDialog.Builder(main.get()).setCourseInfo(lesson).show();
         ExamTestSupport.idle();

@@ -49,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -145,6 +146,14 @@ public class PadHomeFragmentTest {
                 throw new RuntimeException(e);
             }
         });
+
+        // an hour later today's class is over: the refresh button shows the next class with its countdown
+        StudyServer.advanceClock(Duration.ofHours(1));
+        click(main, R.id.iv_customize_refresh);
+        waitFor("next class", () -> "未开始".equals(text(main, R.id.tv_status_tag)));
+        assertEquals(main.getString(R.string.format_next_course, "数学"), text(main, R.id.tv_wrong_next_course));
+        assertTrue(text(main, R.id.tv_wrong_next_surplus_time).startsWith(main.getString(R.string.format_start_course, "")));
+        assertEquals(main.getString(R.string.str_home_refresh_success), ShadowToast.getTextOfLatestToast());
 
         click(main, R.id.iv_customize_timetable);
         Intent intent = shadowOf(main).getNextStartedActivity();

@@ -3,12 +3,10 @@ package com.daltator.study.treasure.home;
 import static com.daltator.study.treasure.home.HomeTestSupport.app;
 import static com.daltator.study.treasure.home.HomeTestSupport.dialogOf;
 import static com.daltator.study.treasure.home.HomeTestSupport.idle;
-import static com.daltator.study.treasure.home.HomeTestSupport.login;
 import static com.daltator.study.treasure.home.HomeTestSupport.userInfo;
 import static com.daltator.study.treasure.home.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +34,7 @@ import com.daltator.study.treasure.utils.NoClearSPUtils;
 import com.daltator.study.treasure.utils.SPUtils;
 import com.daltator.study.treasure.widget.dialog.ObtainCoinDialog;
 import com.daltator.study.treasure.widget.padDialog.ChangeGradeTermDialog;
+import com.daltator.study.treasure.widget.padDialog.MyDressUpDialog;
 import com.hyphenate.chat.ChatClient;
 import com.hyphenate.chat.KefuStandIn;
 import com.netease.nimlib.sdk.NIMClient;
@@ -120,6 +119,10 @@ public class PadMainActivityTest {
         idle();
         main.findViewById(R.id.rl_custom_server).performClick();
         assertEquals(EaseChatActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        idle();
+        main.findViewById(R.id.rl_portrait).performClick();
+        idle();
+        assertTrue(dialogOf(main, MyDressUpDialog.Builder.class).isShowing());
     }
 
     @Test
@@ -192,12 +195,13 @@ public class PadMainActivityTest {
         assertEquals("5", text(dialogOf(main, ObtainCoinDialog.Builder.class).getWindow().getDecorView(), R.id.tv_coin_num));
     }
 
+    /** A NIM login the server refuses (not a kick) ends the session too, with its own message. */
     @Test
-    public void beingLoggedInElsewhereSendsTheUserBackToLogin() throws Exception {
+    public void aRefusedImLoginSendsTheUserBackToLogin() throws Exception {
         PadMainActivity main = openMain("13800000001", "123456");
-        NimStandIn.deliverOnlineStatus(StatusCode.KICKOUT);
+        NimStandIn.deliverOnlineStatus(StatusCode.PWD_ERROR);
         idle();
-        assertEquals(main.getString(R.string.tips_your_account_login_other_device), ShadowToast.getTextOfLatestToast());
+        assertEquals(main.getString(R.string.tips_your_account_login_fail), ShadowToast.getTextOfLatestToast());
         assertEquals("", SPUtils.get(app(), "access_token", ""));
         assertEquals(PadPerLoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
