@@ -265,7 +265,7 @@ final class RewardRoutes {
         arr(u, "bookings").add(obj("id", c.db.id("vc"), "rangeTimeId", s(slot, "id"),
                 "subjectName", s(c.db.subject(i(slot, "subjectId")), "subjectName"), "stageName", g == null ? "" : s(g[0], "stageName"),
                 "applyDate", date.toString(), "applyFromTime", s(slot, "from"), "applyToTime", s(slot, "to"),
-                "remark", s(req, "remark"), "replyContent", "", "createdTime", Db.ts(c.db.now()), "status", 0));
+                "remark", s(req, "remark"), "replyContent", "", "createdTime", Db.ts(c.db.now()), "status", 1));
         c.db.message(u, 1, "预约已提交", date + " " + s(slot, "from") + "-" + s(slot, "to") + " 的辅导预约已提交，请等待老师确认");
         c.message = "预约成功，请等待老师确认";
         return true;

@@ -181,7 +181,7 @@ final class StatsRoutes {
             row.addProperty("headdressUrl", worn == null ? "" : s(worn, "imageUrl"));
             row.addProperty("no", out.size() + 1);
             row.addProperty("studentId", s(u, "id"));
-            row.addProperty("value", rankType == 1 ? String.valueOf((int) v) : rankType == 2 ? Math.round(v) + "%" : String.format("%.1f", v));
+            row.addProperty("value", rankType == 1 ? String.valueOf((int) v) : rankType == 2 ? String.valueOf(Math.round(v)) : String.format("%.1f", v));
             row.addProperty("thumbsUpTotal", arr(u, "thumbsUps").size());
             row.addProperty("thumbsUpByMe", likedToday(c, u, me) ? 1 : 0);
             out.add(row);

@@ -374,7 +374,7 @@ final class StudyRoutes {
         a.addProperty("duration", i(a, "duration") + seconds);
         if (!s(a, "lessonId").isEmpty()) obj(u, "cursor").addProperty(s(c.db.lessons.get(s(a, "lessonId")), "_bookId"), s(a, "lessonId"));
         if (kind.equals("draft")) {
-            c.message = "已保存";
+            c.message = "进行中";
             return arr(a, "questions").size();
         }
         JsonObject exam = c.db.exams.get(s(a, "examId"));

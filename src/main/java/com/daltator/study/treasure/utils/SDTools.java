@@ -12,8 +12,9 @@ import java.io.File;
  */
 public class SDTools {
 
-    /** 笔迹文件 (doodle json) */
-    private static final String DIR_DOODLE = "doodle";
+    /** 笔迹文件 (doodle json) and answer pictures: the "oss" folder under the app's internal files, where
+     * WritingExamActivity saves its pictures and OssHelper uploads from */
+    private static final String DIR_DOODLE = "oss";
     /** 压缩、裁剪后的图片 */
     private static final String DIR_IMAGE = "image";
     /** 安装包下载 */
@@ -37,7 +38,11 @@ public class SDTools {
      * The doodle folder: doodles are written, read back and uploaded from here.
      */
     public static String getSaveDir(Context context) {
-        return getDir(context, DIR_DOODLE);
+        File dir = new File(context.getFilesDir(), DIR_DOODLE);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir.getAbsolutePath();
     }
 
     public static String getSaveDirPath(Context context) {
