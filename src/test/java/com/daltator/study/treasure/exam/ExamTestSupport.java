@@ -58,6 +58,8 @@ final class ExamTestSupport {
         stack.set(null, null);
         ActivityStackManager.getInstance();
         cn.jzvd.JZMediaInterface.SAVED_SURFACE = null;
+        // utilcode keeps the first test's Application (PathUtils' folders): hand it this test's
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
     }
 
     static Context app() {

@@ -113,6 +113,10 @@ public class SchoolWrongTest {
         clickItem(books, 1, 0); // 语文: nothing uploaded there
         waitFor("chinese", () -> list.getAdapter().getItemCount() == 0 && hint.isShow()
                 && chapters.getAdapter().getItemCount() == 1);
+        for (int i = 0; i < 25; i++) { // the list's second load (after the chapters came) lands first
+            idle();
+            Thread.sleep(40);
+        }
         clickItem(books, 1, 0); // tapped again: the filter is dropped
         waitFor("all books", () -> list.getAdapter().getItemCount() == 1 && chapters.getAdapter().getItemCount() == 0);
         clickItem(books, 0, 0); // 数学
