@@ -129,6 +129,8 @@ public class SchoolWrongTest {
 
     @Test
     public void photoOpensTheViewerThatSwipesAndSaves() throws Exception {
+        // file URLs start over with each fresh backend, Glide's cache of earlier tests in this JVM would answer them
+        Glide.tearDown();
         SchoolWrongActivity a = open();
         RecyclerView photos = WrongTestSupport.row(a.findViewById(R.id.rv_wrong), 0).findViewById(R.id.rv_photo);
         clickItem(photos, 0, 0);
@@ -136,8 +138,6 @@ public class SchoolWrongTest {
         assertEquals(ImageActivity.class.getName(), start.getComponent().getClassName());
         assertEquals(Arrays.asList("https://api.study-app.example/files/3/seed-1.png"), start.getStringArrayListExtra("picture"));
 
-        // file URLs start over with each fresh backend, Glide's cache of earlier tests in this JVM would answer them
-        Glide.tearDown();
         File first = WrongTestSupport.photo("first.png", 1), second = WrongTestSupport.photo("second.png", 2);
         ImageActivity.startAtIndex(a, new ArrayList<>(Arrays.asList(WrongTestSupport.upload(first),
                 WrongTestSupport.upload(second))), 0);
