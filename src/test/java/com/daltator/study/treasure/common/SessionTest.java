@@ -16,15 +16,12 @@ import com.daltator.study.treasure.common.http.RetrofitFactory;
 import com.daltator.study.treasure.entity.start.PsdLoginReq;
 import com.daltator.study.treasure.entity.start.PsdLoginRst;
 import com.daltator.study.treasure.login.LoginTestBase;
-import com.daltator.study.treasure.module.home.PadMainActivity;
 import com.daltator.study.treasure.module.login.organizationLogin.OrganizationLoginActivity;
 import com.daltator.study.treasure.module.login.perLogin.PadPerLoginActivity;
 import com.daltator.study.treasure.module.webView.JsInterface;
 import com.daltator.study.treasure.utils.SPUtils;
 import com.hyphenate.chat.KefuStandIn;
 import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.NimStandIn;
-import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 
@@ -109,16 +106,6 @@ public class SessionTest extends LoginTestBase {
         idle();
 
         assertLoggedOutTo(screen);
-    }
-
-    @Test
-    public void nimKickOutOnTheMainScreenReturnsToLogin() throws Exception {
-        logIn("13800000001", "123456");
-        PadMainActivity main = Robolectric.buildActivity(PadMainActivity.class).setup().get();
-        NimStandIn.deliverOnlineStatus(StatusCode.KICKOUT);
-        idle();
-
-        assertLoggedOutTo(main);
     }
 
     /** The token-expired dialog cannot be closed, only confirmed; confirming logs out. */

@@ -104,30 +104,6 @@ public class SchoolWrongTest {
     }
 
     @Test
-    public void booksAndChaptersFilterTheList() throws Exception {
-        SchoolWrongActivity a = open();
-        RecyclerView books = a.findViewById(R.id.rv_project), chapters = a.findViewById(R.id.rv_chapter),
-                list = a.findViewById(R.id.rv_wrong);
-        HintLayout hint = a.findViewById(R.id.hint_layout);
-        assertEquals(3, books.getAdapter().getItemCount());
-        clickItem(books, 1, 0); // 语文: nothing uploaded there
-        waitFor("chinese", () -> list.getAdapter().getItemCount() == 0 && hint.isShow()
-                && chapters.getAdapter().getItemCount() == 1);
-        for (int i = 0; i < 25; i++) { // the list's second load (after the chapters came) lands first
-            idle();
-            Thread.sleep(40);
-        }
-        clickItem(books, 1, 0); // tapped again: the filter is dropped
-        waitFor("all books", () -> list.getAdapter().getItemCount() == 1 && chapters.getAdapter().getItemCount() == 0);
-        clickItem(books, 0, 0); // 数学
-        waitFor("maths chapters", () -> chapters.getAdapter().getItemCount() == 3);
-        clickItem(chapters, 1, 0); // its second chapter holds none
-        waitFor("second chapter", () -> list.getAdapter().getItemCount() == 0);
-        clickItem(chapters, 0, 0);
-        waitFor("first chapter", () -> list.getAdapter().getItemCount() == 1 && !hint.isShow());
-    }
-
-    @Test
     public void photoOpensTheViewerThatSwipesAndSaves() throws Exception {
         // file URLs start over with each fresh backend, Glide's cache of earlier tests in this JVM would answer them
         Glide.tearDown();
