@@ -22,6 +22,7 @@ import com.daltator.study.treasure.module.webView.JsInterface;
 import com.daltator.study.treasure.utils.SPUtils;
 import com.hyphenate.chat.KefuStandIn;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 
