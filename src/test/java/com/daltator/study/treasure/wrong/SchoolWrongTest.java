@@ -58,6 +58,9 @@ public class SchoolWrongTest {
 
     @Before
     public void setUp() throws Exception {
+        // file URLs start over with each fresh backend, Glide's cache of earlier tests in this JVM would answer them;
+        // torn down before any screen of this test holds a request manager of the old Glide
+        Glide.tearDown();
         StudyServer.start();
         main = WrongTestSupport.openMain("13800000001", "123456");
     }
@@ -105,8 +108,6 @@ public class SchoolWrongTest {
 
     @Test
     public void photoOpensTheViewerThatSwipesAndSaves() throws Exception {
-        // file URLs start over with each fresh backend, Glide's cache of earlier tests in this JVM would answer them
-        Glide.tearDown();
         SchoolWrongActivity a = open();
         RecyclerView photos = WrongTestSupport.row(a.findViewById(R.id.rv_wrong), 0).findViewById(R.id.rv_photo);
         clickItem(photos, 0, 0);
