@@ -68,7 +68,7 @@ public final class CacheDataManager {
     private static String getFormatSize(double size) {
         double kb = size / 1024;
         if (kb < 1) {
-            return "0K";
+            return "0.0K";
         }
         double mb = kb / 1024;
         if (mb < 1) {

@@ -2,6 +2,7 @@ package com.daltator.study.treasure.coach;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
@@ -11,6 +12,7 @@ import android.os.Looper;
 import androidx.fragment.app.FragmentActivity;
 
 import com.daltator.study.treasure.module.home.PadMainActivity;
+import com.daltator.study.treasure.widget.dialog.CinemaTicketDialog;
 import com.daltator.study.treasure.widget.dialog.ObtainCoinDialog;
 import com.netease.nimlib.sdk.NimStandIn;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
@@ -40,6 +42,12 @@ public class PushCommandTest extends CoachTestSupport {
 
         push("{\"cmd\":\"notify_coin_sys\",\"data\":{\"coin\":5,\"remark\":\"完成练习\"}}");
         assertEquals("完成练习 芒果币+5", ShadowToast.getTextOfLatestToast());
+        // the experience toast follows 3 s later, the ticket popup 2 s after its command
+        push("{\"cmd\":\"notify_exp_sys\",\"data\":{\"exp\":20,\"remark\":\"完成练习\"}}");
+        push("{\"cmd\":\"notify_ticket\",\"data\":{}}");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("完成练习 经验+20", ShadowToast.getTextOfLatestToast());
+        assertTrue(showing(main, CinemaTicketDialog.Builder.class));
 
         push("{\"cmd\":\"notify_schedule_prepare\",\"data\":{\"remark\":\"辅导课马上开始\"}}");
         assertEquals("辅导课马上开始", ShadowToast.getTextOfLatestToast());

@@ -2,8 +2,10 @@ package com.daltator.study.treasure.coins;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -84,5 +86,16 @@ public class DressUpTest extends CoinsTestSupport {
         click(itemChild(mine, 0, R.id.cl_content));
         until(() -> "已佩戴".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("https://static-cdn.example/headdress/4.png", SPUtils.get(main, "user_headdress", ""));
+
+        // the dialog's own tabs lead to the shop and to the explanation
+        tapShown(view(shop, R.id.iv_tab_exchange_1));
+        assertTrue(view(shop, R.id.rv_exchange).isShown());
+        tapShown(view(shop, R.id.tv_exchange_explain));
+        assertTrue(view(shop, R.id.ll_exchange_explain).isShown());
+    }
+
+    private static void tapShown(View button) {
+        assertTrue(button.isShown());
+        click(button);
     }
 }

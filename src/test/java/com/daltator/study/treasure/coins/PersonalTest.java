@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.Collections;
 
 /** Jobs 34 (personal centre, grade change), 35 (edit the profile) and 37 (settings). */
@@ -153,6 +154,7 @@ public class PersonalTest extends CoinsTestSupport {
     @Test
     public void emptyCacheIsNotClearedAgain() throws Exception {
         PadMainActivity main = main("13800000001", "123456");
+        Files.write(new File(main.getCacheDir(), "page.html").toPath(), new byte[4096]);
         click(main.findViewById(R.id.iv_option_setting));
         Dialog settings = dialog(R.id.tv_cache_size);
         TextView size = view(settings, R.id.tv_cache_size);
@@ -160,6 +162,11 @@ public class PersonalTest extends CoinsTestSupport {
         click(view(dialog(R.id.tv_message_confirm), R.id.tv_message_confirm));
         until(() -> "0.0K".equals(size.getText().toString()));
 
+        // opened again, the settings measure the now empty cache
+        settings.dismiss();
+        click(main.findViewById(R.id.iv_option_setting));
+        settings = dialog(R.id.tv_cache_size);
+        assertEquals("0.0K", ((TextView) view(settings, R.id.tv_cache_size)).getText().toString());
         click(view(settings, R.id.ll_clear_cache));
         assertEquals(main.getString(R.string.tips_cache_is_empty_no_clearing), ShadowToast.getTextOfLatestToast());
     }

@@ -22,16 +22,17 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.daltator.study.treasure.R;
 import com.daltator.study.treasure.entity.event.MessageEvent;
-import com.daltator.study.treasure.entity.notify.ChallengeResultInfo;
 import com.daltator.study.treasure.entity.padStudy.PadCourseInfo;
 import com.daltator.study.treasure.module.handWriting.exam.WritingExamActivity;
 import com.daltator.study.treasure.module.home.PadMainActivity;
 import com.daltator.study.treasure.utils.NoClearSPUtils;
 import com.daltator.study.treasure.widget.dialog.MessageDialog;
+import com.daltator.study.treasure.widget.padDialog.ChallengeResultDialog;
 import com.daltator.study.treasure.widget.padDialog.CourseInfoDialog;
 import com.daltator.study.treasure.widget.padDialog.SetWritTypeTipsDialog;
 import com.google.gson.Gson;
@@ -105,7 +106,8 @@ public class WritingExamTest {
         click(dialogOf(main.get(), CourseInfoDialog.Builder.class).findViewById(R.id.rl_exam_info));
         Intent intent = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(729, intent.getIntExtra("exam_view_mode", 0));
-        WritingExamActivity exam = Robolectric.buildActivity(WritingExamActivity.class, intent).setup().get();
+        ActivityController<WritingExamActivity> examScreen = Robolectric.buildActivity(WritingExamActivity.class, intent).setup();
+        WritingExamActivity exam = examScreen.get();
         ExamTestSupport.idle();
 
         // first use: the user picks writing with a finger
@@ -138,13 +140,14 @@ public class WritingExamTest {
 
         answer(page, "{\"studentExamId\":\"se-h5-1\",\"examId\":\"ex-m3a-2\",\"questions\":["
                 + "{\"questionId\":\"q-m3a-2-1\",\"answer\":\"180\"},{\"questionId\":\"q-m3a-2-2\",\"answer\":\"2\"}]}");
-        waitFor(() -> EventBus.getDefault().getStickyEvent(MessageEvent.class) != null);
-        MessageEvent event = EventBus.getDefault().getStickyEvent(MessageEvent.class);
-        assertEquals(17, event.getType());
-        ChallengeResultInfo result = (ChallengeResultInfo) event.getData();
-        assertEquals("se-h5-1", result.getStudentExamId());
-        assertEquals(3, result.getResultStars());
-        assertTrue(exam.isFinishing());
+        // the exam closes and the main screen shows the result (event 17, removed once shown)
+        waitFor(exam::isFinishing);
+        examScreen.pause().stop().destroy();
+        waitFor(() -> dialogOf(main.get(), ChallengeResultDialog.Builder.class) != null);
+        assertFalse(main.get().isFinishing());
+        assertNull(EventBus.getDefault().getStickyEvent(MessageEvent.class));
+        Dialog result = dialogOf(main.get(), ChallengeResultDialog.Builder.class);
+        assertEquals(R.drawable.ic_challenge_star_light, shadowOf(((ImageView) result.findViewById(R.id.iv_star_3)).getDrawable()).getCreatedFromResId());
         // the lesson's 10 coins are credited
         assertEquals(270, call("GET", "v2/user/info", null).getAsJsonObject("data").get("coin").getAsInt());
     }
@@ -155,6 +158,7 @@ public class WritingExamTest {
         NoClearSPUtils.put(app(), "is_show_set_write_type", false);
         WritingExamActivity exam = open("https://h5.learning.example/#/pad-learning?mode=1&examId=ex-m3a-1", 728);
         assertNull(dialogOf(exam, SetWritTypeTipsDialog.Builder.class));
+        assertEquals(View.GONE, exam.findViewById(R.id.bt_save).getVisibility());
         WebView page = page(exam);
         send(page, "report_padLearningInfo", "{\"success\":true,\"message\":\"\",\"data\":\"4\"}");
         send(page, "report_pageHeight", "{\"pageHeight\":600,\"questionIndex\":0}");

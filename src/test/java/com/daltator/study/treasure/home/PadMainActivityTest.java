@@ -145,6 +145,15 @@ public class PadMainActivityTest {
     }
 
     @Test
+    public void aFreshLoginOfAUserWithAGradeIsNotAskedForOne() throws Exception {
+        HomeTestSupport.login("13800000001", "123456");
+        PadMainActivity main = start(null);
+        waitFor("user header", () -> SPUtils.contains(app(), "user_nick_name"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(dialogOf(main, ChangeGradeTermDialog.Builder.class));
+    }
+
+    @Test
     public void aNewUserMustChooseGradeAndTermWhichTheBackendKeeps() throws Exception {
         String token = HomeTestSupport.registerNewUser("13900000007");
         PadMainActivity main = start(null);
@@ -187,12 +196,14 @@ public class PadMainActivityTest {
         // 10 while in the background waits; the coin popup shows once the app is back
         ((MyApplication) app()).onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
         controller.pause().stop();
-        EventBus.getDefault().post(new MessageEvent(10, new NotifyCoinBean(5, "签到奖励")));
+        EventBus.getDefault().postSticky(new MessageEvent(10, new NotifyCoinBean(5, "签到奖励")));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNull(dialogOf(main, ObtainCoinDialog.Builder.class));
         controller.restart().resume();
         waitFor("coin popup", () -> dialogOf(main, ObtainCoinDialog.Builder.class) != null);
         assertEquals("5", text(dialogOf(main, ObtainCoinDialog.Builder.class).getWindow().getDecorView(), R.id.tv_coin_num));
+        // shown once: a later main screen does not get it again
+        assertNull(EventBus.getDefault().getStickyEvent(MessageEvent.class));
     }
 
     /** A NIM login the server refuses (not a kick) ends the session too, with its own message. */

@@ -62,5 +62,8 @@ public class TextbookTest extends PhoneTestSupport {
         click(row(rows, 0).findViewById(R.id.ll_exam_result));
         waitFor("exam records", () -> dialogOf(lessonList, ExamRecordDialog.Builder.class) != null);
         assertNotNull(dialogOf(lessonList, ExamRecordDialog.Builder.class).findViewById(R.id.rv_exam_record));
+        // the lesson's video opens at its saved progress
+        click(row(rows, 0).findViewById(R.id.rl_to_video));
+        assertEquals(1.0, shadowOf(lessonList).getNextStartedActivity().getDoubleExtra("video_progress", 0), 0);
     }
 }

@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.util.concurrent.Executors;
+
 /** Jobs 51–53: the web pages as their callers open them, and the page's JS bridge and client. */
 public class WebPageTest extends LoginTestBase {
 
@@ -84,7 +86,7 @@ public class WebPageTest extends LoginTestBase {
     }
 
     @Test
-    public void playVideoOpensThePlayerAndWhiteboardShowsTheDraftPaper() {
+    public void playVideoOpensThePlayerAndWhiteboardShowsTheDraftPaper() throws Exception {
         NoTitleWebViewActivity page = open(NoTitleWebViewActivity.class);
         bridge(page).postMessage("{\"cmd\":\"play_video\",\"data\":{\"videoType\":2,\"correlationId\":\"ls-m3a-1\","
                 + "\"progress\":0.5,\"videoTitle\":\"第一课\",\"videoAddress\":\"https://static-cdn.example/v/1.mp4\","
@@ -97,7 +99,9 @@ public class WebPageTest extends LoginTestBase {
         assertEquals("ls-m3a-1", video.getStringExtra("video_correlation_id"));
         assertEquals(2, video.getIntExtra("video_type", 0));
 
-        bridge(page).postMessage("{\"cmd\":\"show_whiteboard\",\"data\":\"\"}");
+        // the page calls the bridge on a thread of its own
+        Executors.newSingleThreadExecutor().submit(() -> bridge(page).postMessage("{\"cmd\":\"show_whiteboard\",\"data\":\"\"}")).get();
+        idle();
         assertEquals(View.VISIBLE, page.findViewById(R.id.doodle_draft_paper).getVisibility());
     }
 

@@ -80,6 +80,7 @@ import com.daltator.study.treasure.widget.padDialog.MyDressUpDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -145,6 +146,7 @@ public class PadMainActivity extends MvpActivity implements PadMainContract.View
     private BaseFragmentAdapter<MyLazyFragment> pageAdapter;
     private int h5VersionNumber;
     private String grantedPermissions;
+    private boolean stagesRequested;
     private BaseDialog initDialog;
     /**
      * Notify events (types 10, 11 and 12) that arrive while the app is in the background; onResume
@@ -194,9 +196,6 @@ public class PadMainActivity extends MvpActivity implements PadMainContract.View
         presenter.checkH5Update(24, h5VersionNumber);
         UpdateHelper.getInstance().checkUpdate(this);
         HMSPushHelper.getInstance().initPush(this);
-        // When no grade has been stored, onStagesLoaded uses the stage list to force a grade and
-        // term choice.
-        presenter.getStageList(1);
         if (initDialog == null) {
             postDelayed(new Runnable() {
                 @Override
@@ -304,11 +303,15 @@ public class PadMainActivity extends MvpActivity implements PadMainContract.View
 
     /**
      * This subscription is sticky, so an event posted before the activity registered is delivered
-     * on registration. Events 10, 11 and 12 are held while the app is backgrounded, 13 shows at
+     * on registration, and removed once handled. Events 10, 11 and 12 are held while the app is backgrounded, 13 shows at
      * once, 17 waits 200 ms, and 19 refetches user info.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventBus(MessageEvent event) {
+        if (event.getType() != 14) {
+            // 14 is the study page's
+            EventBus.getDefault().removeStickyEvent(event);
+        }
         switch (event.getType()) {
             case 15:
                 refreshCachedUserInfo();
@@ -713,6 +716,12 @@ public class PadMainActivity extends MvpActivity implements PadMainContract.View
     public void onUserInfoLoaded(UserInfo data, String msg) {
         if (data != null) {
             saveUserInfo(data);
+            // Once the user info is stored, onStagesLoaded uses the stage list to force a grade and
+            // term choice when the user has none.
+            if (!stagesRequested) {
+                stagesRequested = true;
+                presenter.getStageList(1);
+            }
             showUserInfo(data);
             reloginNimIfNeeded();
             observeNimOnlineStatus(true);

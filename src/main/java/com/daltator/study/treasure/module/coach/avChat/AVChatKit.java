@@ -5,6 +5,7 @@ import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.util.SparseArray;
 
 import com.google.gson.Gson;
@@ -201,9 +202,8 @@ public class AVChatKit {
                     }
                 }else if(command.equals("notify_ticket")){// 票券 推送
                     if(isAppActive()){
-                        // The dialog is delayed 2 s. This depends on ToastUtils already having a
-                        // view.
-                        ToastUtils.getView().postDelayed(() ->{
+                        // The dialog is delayed 2 s.
+                        new Handler(getContext().getMainLooper()).postDelayed(() ->{
                             MyApplication.showCinemaTicketDialog();
                         }, 2*1000);
                     }else {
@@ -255,7 +255,7 @@ public class AVChatKit {
                         ToastUtils.setView(R.layout.toast_custom_coin);
                         ToastUtils.show(notifyBean.getRemark() + " 芒果币"
                                 + (notifyBean.getCoin() > 0?"+":"") + notifyBean.getCoin());
-                        ToastUtils.getView().postDelayed(()
+                        new Handler(getContext().getMainLooper()).postDelayed(()
                                 -> ToastUtils.initStyle(new MangoToastStyle(AVChatKit.getContext())), 2*1000);
                     }
                 }
@@ -263,12 +263,12 @@ public class AVChatKit {
                     if(isAppActive()){
                         // Shown 3 s later, after any coin toast from the same batch and its 2 s
                         // style reset.
-                        ToastUtils.getView().postDelayed(() -> {
+                        new Handler(getContext().getMainLooper()).postDelayed(() -> {
                             NotifyGrantExp notifyBean = new Gson().fromJson(dataTemp, NotifyGrantExp.class);
                             ToastUtils.setView(R.layout.toast_custom_exp);
                             ToastUtils.show(notifyBean.getRemark() + " 经验"
                                     + (notifyBean.getExp() > 0?"+":"") + notifyBean.getExp());
-                            ToastUtils.getView().postDelayed(()
+                            new Handler(getContext().getMainLooper()).postDelayed(()
                                     -> ToastUtils.initStyle(new MangoToastStyle(AVChatKit.getContext())), 2*1000);
                         }, 3*1000);
                     }

@@ -49,6 +49,7 @@ import com.daltator.study.treasure.helper.ActivityStackManager;
 import com.daltator.study.treasure.helper.SoundHelper;
 import com.daltator.study.treasure.module.handWriting.exam.mvp.WritingExamContract;
 import com.daltator.study.treasure.module.handWriting.exam.mvp.WritingExamPresenter;
+import com.daltator.study.treasure.module.home.PadMainActivity;
 import com.daltator.study.treasure.module.oss.OssHelper;
 import com.daltator.study.treasure.module.webView.JsInterface;
 import com.daltator.study.treasure.module.webView.MyWebChromeClient;
@@ -1090,9 +1091,9 @@ public class WritingExamActivity extends MvpActivity implements WritingExamContr
     @Override
     public void showChallengeResult(ChallengeResultInfo result, String recordId) {
         showComplete();
-        // All activities are closed before the result event is posted. The screen that shows the
-        // challenge result is expected to be started by an EventBus subscriber.
-        ActivityStackManager.getInstance().finishAllActivities();
+        // Every screen above the main screen is closed before the result event is posted; the main
+        // screen, the event's subscriber, shows the challenge result.
+        ActivityStackManager.getInstance().finishAllActivities(PadMainActivity.class);
         if (result != null) {
             EventBus.getDefault().postSticky(new MessageEvent(17, result));
         }

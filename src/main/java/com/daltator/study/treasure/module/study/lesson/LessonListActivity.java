@@ -104,7 +104,7 @@ public class LessonListActivity extends MvpActivity implements LessonListContrac
                                 bundle.putString("video_address", videoInfo.getVideoAddress());
                                 bundle.putString("video_title", item.getName());
                                 bundle.putString("video_correlation_id", item.getId());
-                                bundle.putDouble("video_progross", videoInfo.getProgress());
+                                bundle.putDouble("video_progress", videoInfo.getProgress());
                                 // The video type value 1 and the time flag are passed to the
                                 // player unchanged.
                                 bundle.putInt("video_type", 1);

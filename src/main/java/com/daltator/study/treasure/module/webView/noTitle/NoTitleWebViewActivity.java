@@ -53,8 +53,10 @@ public class NoTitleWebViewActivity extends MvpActivity implements NoTitleContra
 
     /** Shows the draft paper over the page, drawing in the given mode (an index of MyDoodleView.DoodleMode). */
     public void showDraftPaper(int mode) {
-        draftPaper.setDoodleMode(MyDoodleView.DoodleMode.values()[mode]);
-        draftPaper.setVisibility(View.VISIBLE);
+        runOnUiThread(() -> {
+            draftPaper.setDoodleMode(MyDoodleView.DoodleMode.values()[mode]);
+            draftPaper.setVisibility(View.VISIBLE);
+        });
     }
 
     @Override
