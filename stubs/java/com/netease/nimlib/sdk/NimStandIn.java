@@ -48,6 +48,10 @@ public final class NimStandIn {
     public static final List<Long> hungUpChatIds = new CopyOnWriteArrayList<>();
     /** Call control commands the app sent, as "chatId:command" (AVChatManager.sendControlCommand). */
     public static final List<String> avChatCommands = new CopyOnWriteArrayList<>();
+    /** The multi-user rooms the app is in (AVChatManager.joinRoom2 adds, leaveRoom2 removes). */
+    public static final List<String> rooms = new CopyOnWriteArrayList<>();
+    /** The rooms the app left (AVChatManager.leaveRoom2). */
+    public static final List<String> leftRooms = new CopyOnWriteArrayList<>();
 
     private static final Map<String, List<Object>> observers = new HashMap<>();
     private static final Map<AVChatSurfaceViewRenderer, String> renderers = new WeakHashMap<>();
@@ -167,9 +171,12 @@ public final class NimStandIn {
         closedRtsSessions.clear();
         hungUpChatIds.clear();
         avChatCommands.clear();
+        rooms.clear();
+        leftRooms.clear();
         status = StatusCode.UNLOGIN;
         AVChatManager.getInstance().disableRtc();
         AVChatManager.getInstance().muteLocalVideo(false);
+        AVChatManager.getInstance().muteLocalAudio(false);
     }
 
     // ---- used by the stand-in's own classes ----

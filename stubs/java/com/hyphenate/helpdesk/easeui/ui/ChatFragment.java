@@ -1,6 +1,7 @@
 // Stand-in for EaseMob kefu easeui com.hyphenate.helpdesk.easeui.ui.ChatFragment: the chat with one service number
 // (argument "extra_service_im_number"): a plain message list, an input and a send button. Rows get nick and avatar
-// from UIProvider's UserProfileProvider; the list follows the conversation kept by ChatManager.
+// from UIProvider's UserProfileProvider; the list follows the conversation kept by ChatManager. A rating invitation
+// (weichat.ctrlType "inviteEnquiry") shows as a row asking for a rating; a tap on it goes to onRatingInvitationClick.
 package com.hyphenate.helpdesk.easeui.ui;
 
 import android.content.Context;
@@ -28,6 +29,8 @@ import com.hyphenate.helpdesk.easeui.UIProvider;
 import com.hyphenate.helpdesk.easeui.util.CommonUtils;
 import com.hyphenate.helpdesk.easeui.util.IntentBuilder;
 import com.hyphenate.helpdesk.model.VisitorInfo;
+
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,6 +76,11 @@ public class ChatFragment extends Fragment {
         messageList = new ListView(context);
         messageList.setDivider(null);
         messageList.setAdapter(adapter);
+        messageList.setOnItemClickListener((parent, row, position, id) -> {
+            if (isRatingInvitation(adapter.getItem(position))) {
+                onRatingInvitationClick(adapter.getItem(position));
+            }
+        });
         root.addView(messageList, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
 
         LinearLayout inputBar = new LinearLayout(context);
@@ -146,6 +154,15 @@ public class ChatFragment extends Fragment {
         onMessageSent();
     }
 
+    /** A tap on a rating invitation. The library's own rating screen is not part of this stand-in: a subclass opens one. */
+    protected void onRatingInvitationClick(Message message) {
+    }
+
+    private static boolean isRatingInvitation(Message message) {
+        JSONObject weichat = message.getJSONObjectAttribute("weichat");
+        return weichat != null && "inviteEnquiry".equals(weichat.optString("ctrlType"));
+    }
+
     private void refreshOnMain() {
         View view = getView();
         if (view != null) {
@@ -188,7 +205,8 @@ public class ChatFragment extends Fragment {
             TextView nick = new TextView(context);
             nick.setVisibility(showUserNick ? View.VISIBLE : View.GONE);
             TextView content = new TextView(context);
-            content.setText(CommonUtils.getMessageDigest(message, context));
+            content.setText(isRatingInvitation(message) ? "请对本次服务做出评价（点此评价）"
+                    : CommonUtils.getMessageDigest(message, context));
             texts.addView(nick);
             texts.addView(content);
             if (sent) {

@@ -1,6 +1,7 @@
 // Stand-in for NetEase NIM AVChat com.netease.nimlib.sdk.avchat.AVChatManager: contacts nothing, no media. call2/accept2/hangUp2
-// succeed locally (callbacks posted to the main thread) and keep the current chat id; hang-ups and control commands are
-// recorded in NimStandIn; observers are kept there and fed by its deliver* calls.
+// and joinRoom2/leaveRoom2 succeed locally (callbacks posted to the main thread) and keep the current chat id; hang-ups,
+// control commands and the rooms joined and left are recorded in NimStandIn; observers are kept there and fed by its
+// deliver* calls.
 package com.netease.nimlib.sdk.avchat;
 
 import com.netease.nimlib.sdk.NimStandIn;
@@ -19,6 +20,7 @@ public class AVChatManager {
     private static final AVChatManager instance = new AVChatManager();
 
     private boolean localVideoMuted;
+    private boolean localAudioMuted;
     private long currentChatId;
     private long nextChatId = 1;
 
@@ -91,6 +93,32 @@ public class AVChatManager {
         if (callback != null) {
             NimStandIn.post(() -> callback.onSuccess(null));
         }
+    }
+
+    /** Joins the multi-user room roomName; the room's data comes back through onSuccess. */
+    public void joinRoom2(String roomName, AVChatType type, final AVChatCallback<AVChatData> callback) {
+        final AVChatData data = new AVChatData(nextChatId++, null, type, null);
+        currentChatId = data.getChatId();
+        NimStandIn.rooms.add(roomName);
+        NimStandIn.post(() -> callback.onSuccess(data));
+    }
+
+    public void leaveRoom2(String roomName, final AVChatCallback<Void> callback) {
+        if (NimStandIn.rooms.remove(roomName)) {
+            NimStandIn.leftRooms.add(roomName);
+        }
+        if (callback != null) {
+            NimStandIn.post(() -> callback.onSuccess(null));
+        }
+    }
+
+    public boolean muteLocalAudio(boolean mute) {
+        localAudioMuted = mute;
+        return true;
+    }
+
+    public boolean isLocalAudioMuted() {
+        return localAudioMuted;
     }
 
     public boolean muteLocalVideo(boolean mute) {

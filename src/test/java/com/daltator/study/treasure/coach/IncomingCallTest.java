@@ -27,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Collections;
 
 /** Jobs 45 and 46: the incoming-call screen for 1-to-1 and team calls, and the team room it opens. */
 public class IncomingCallTest extends CoachTestSupport {
@@ -68,15 +69,23 @@ public class IncomingCallTest extends CoachTestSupport {
         assertTrue(again.isFinishing());
     }
 
-    @Test
-    public void aTeamInvitationOpensTheTeamRoomWhereMembersJoinAndLeave() throws Exception {
+    private ActivityController<TeamRoomActivity> enterTeamRoom() throws Exception {
         openMain();
         String invite = "{\"cmd\":\"netcall_2\",\"data\":{\"roomName\":\"room-1\",\"msg\":\"李老师来电\"}}";
         IncomingCallActivity screen = ring(() -> NimStandIn.deliverCustomNotification(
                 new CustomNotification(TEACHER, invite, System.currentTimeMillis()))).get();
         assertEquals("李老师", ((TextView) screen.findViewById(R.id.tv_caller_name)).getText().toString());
+        AVChatManager.getInstance().muteLocalVideo(true); // as a coach room closed while paused leaves it
         screen.findViewById(R.id.iv_accept).performClick();
         ActivityController<TeamRoomActivity> controller = open(TeamRoomActivity.class, nextScreen());
+        assertEquals(Collections.singletonList("room-1"), NimStandIn.rooms);
+        assertFalse(AVChatManager.getInstance().isLocalVideoMuted());
+        return controller;
+    }
+
+    @Test
+    public void aTeamInvitationOpensTheTeamRoomWhereMembersJoinAndLeave() throws Exception {
+        ActivityController<TeamRoomActivity> controller = enterTeamRoom();
         TeamRoomActivity room = controller.get();
 
         NimStandIn.deliverAVChatJoinedChannel(200);
@@ -86,12 +95,25 @@ public class IncomingCallTest extends CoachTestSupport {
         waitFor("three tiles", () -> ((androidx.recyclerview.widget.RecyclerView) tiles).getAdapter().getItemCount() == 3);
         room.findViewById(R.id.iv_camera).performClick();
         assertTrue(AVChatManager.getInstance().isLocalVideoMuted());
+        idle();
+        room.findViewById(R.id.iv_voice).performClick();
+        assertTrue(AVChatManager.getInstance().isLocalAudioMuted());
 
         NimStandIn.deliverAVChatUserLeave(TEACHER, 0);
         assertEquals(room.getString(R.string.av_chat_target_leave), ShadowToast.getTextOfLatestToast());
         assertTrue(room.isFinishing());
         controller.pause().stop().destroy();
         assertFalse(AVChatProfile.getInstance().isBusy());
+        assertEquals(Collections.singletonList("room-1"), NimStandIn.leftRooms);
+    }
+
+    @Test
+    public void hangingUpLeavesTheTeamRoom() throws Exception {
+        TeamRoomActivity room = enterTeamRoom().get();
+        room.findViewById(R.id.iv_hang_up).performClick();
+        assertTrue(NimStandIn.rooms.isEmpty());
+        assertEquals(Collections.singletonList("room-1"), NimStandIn.leftRooms);
+        assertTrue(room.isFinishing());
     }
 
     @Test

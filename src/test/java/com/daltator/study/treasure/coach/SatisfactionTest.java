@@ -1,16 +1,20 @@
 package com.daltator.study.treasure.coach;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.daltator.study.treasure.R;
+import com.daltator.study.treasure.module.easeMob.chat.EaseChatActivity;
 import com.daltator.study.treasure.module.easeMob.evaluation.SatisfactionActivity;
 import com.daltator.study.treasure.module.easeMob.evaluation.flow.FlowTagLayout;
 import com.hyphenate.chat.ChatClient;
@@ -20,8 +24,6 @@ import com.hyphenate.chat.Message;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
 
 /** Job 49: rating a chat (stars, tags, comment) after the service asks for it through the kefu stand-in. */
 public class SatisfactionTest extends CoachTestSupport {
@@ -35,16 +37,20 @@ public class SatisfactionTest extends CoachTestSupport {
     public void theUserRatesTheChatWithStarsATagAndAComment() throws Exception {
         openMain();
         waitFor("kefu login", () -> ChatClient.getInstance().isLoggedInBefore());
-        // the service asks for a rating; EaseHelper turns it into an invitation in the conversation
+        main.get().findViewById(R.id.rl_custom_server).performClick();
+        EaseChatActivity chat = open(EaseChatActivity.class, nextScreen()).get();
+        ListView list = CustomerServiceTest.find(chat.findViewById(R.id.container), ListView.class);
+        // the service asks for a rating; EaseHelper turns it into an invitation row in the chat
         Message ask = KefuStandIn.newReceivedTextMessage(SERVICE, "请评价");
         ask.setAttribute("weichat", new JSONObject(LEVELS));
         ask.setIsNeedToScore(true);
         KefuStandIn.deliverMessage(ask);
-        idle();
-        List<Message> conversation = ChatClient.getInstance().chatManager().getConversation(SERVICE).getAllMessages();
-        Message invite = conversation.get(conversation.size() - 1);
-        SatisfactionActivity rate = open(SatisfactionActivity.class,
-                new Intent(app(), SatisfactionActivity.class).putExtra("msgId", invite.messageId())).get();
+        waitFor("the invitation row", () -> list.getAdapter().getCount() == 2);
+        View row = list.getAdapter().getView(1, null, list);
+        TextView text = (TextView) ((ViewGroup) ((ViewGroup) row).getChildAt(1)).getChildAt(1); // avatar, (nick, text)
+        assertFalse(text.getText().toString().trim().isEmpty());
+        list.performItemClick(row, 1, 1);
+        SatisfactionActivity rate = open(SatisfactionActivity.class, nextScreen()).get();
         FlowTagLayout tags = rate.findViewById(R.id.id_flowlayout);
         assertEquals("非常满意", ((TextView) rate.findViewById(R.id.tv_level_name)).getText().toString());
         assertEquals(2, tags.getChildCount());

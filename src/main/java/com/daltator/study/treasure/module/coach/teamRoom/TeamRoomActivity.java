@@ -8,7 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.netease.nimlib.sdk.avchat.AVChatCallback;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
+import com.netease.nimlib.sdk.avchat.constant.AVChatType;
+import com.netease.nimlib.sdk.avchat.model.AVChatData;
 import com.daltator.study.treasure.R;
 import com.daltator.study.treasure.common.mvp.MvpActivity;
 import com.daltator.study.treasure.entity.coach.CustomMultiCallerInfo;
@@ -40,6 +43,7 @@ public class TeamRoomActivity extends MvpActivity {
     private final List<TeamAVChatBean> members = new ArrayList<>();
     private String teacherId;
     private String myId;
+    private String roomName;
 
     private SimpleAVChatStateObserver stateObserver = new SimpleAVChatStateObserver() {
         @Override
@@ -81,6 +85,7 @@ public class TeamRoomActivity extends MvpActivity {
         AVChatProfile.getInstance().cancelResetBusy();
         teacherId = getIntent().getStringExtra("from_account");
         CustomMultiCallerInfo callerInfo = (CustomMultiCallerInfo) getIntent().getSerializableExtra("coach_caller_info");
+        roomName = callerInfo.getRoomName();
         myId = (String) SPUtils.get(getContext(), "user_nim_id", "");
 
         members.add(new TeamAVChatBean(teacherId, AVChatKit.getCallerName(callerInfo), callerInfo.getUrl()));
@@ -98,13 +103,31 @@ public class TeamRoomActivity extends MvpActivity {
         AVChatManager.getInstance().observeAVChatState(stateObserver, true);
         AVChatManager.getInstance().enableRtc();
         AVChatManager.getInstance().enableVideo();
+        // a coach room paused last leaves the camera muted
+        AVChatManager.getInstance().muteLocalVideo(false);
+        AVChatManager.getInstance().joinRoom2(roomName, AVChatType.VIDEO, new AVChatCallback<AVChatData>() {
+            @Override
+            public void onSuccess(AVChatData data) {
+            }
+
+            @Override
+            public void onFailed(int code) {
+                stateObserver.onJoinedChannel(code, null, null, 0);
+            }
+
+            @Override
+            public void onException(Throwable exception) {
+                stateObserver.onJoinedChannel(-1, null, null, 0);
+            }
+        });
     }
 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_voice:
                 TeamAVChatBean me = member(myId);
-                me.setMute(!me.isMute());
+                me.setMute(!AVChatManager.getInstance().isLocalAudioMuted());
+                AVChatManager.getInstance().muteLocalAudio(me.isMute());
                 mIvVoice.setSelected(me.isMute());
                 adapter.notifyDataSetChanged();
                 break;
@@ -114,6 +137,7 @@ public class TeamRoomActivity extends MvpActivity {
                 mIvCamera.setSelected(muted);
                 break;
             case R.id.iv_hang_up:
+                AVChatManager.getInstance().leaveRoom2(roomName, null);
                 finish();
                 break;
             default:
@@ -124,6 +148,7 @@ public class TeamRoomActivity extends MvpActivity {
     @Override
     protected void onDestroy() {
         AVChatManager.getInstance().observeAVChatState(stateObserver, false);
+        AVChatManager.getInstance().leaveRoom2(roomName, null);
         AVChatManager.getInstance().stopVideoPreview();
         AVChatManager.getInstance().disableVideo();
         AVChatManager.getInstance().disableRtc();
