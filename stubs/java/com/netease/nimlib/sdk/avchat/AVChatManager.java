@@ -106,6 +106,7 @@ public class AVChatManager {
     public void leaveRoom2(String roomName, final AVChatCallback<Void> callback) {
         if (NimStandIn.rooms.remove(roomName)) {
             NimStandIn.leftRooms.add(roomName);
+            currentChatId = 0;
         }
         if (callback != null) {
             NimStandIn.post(() -> callback.onSuccess(null));
