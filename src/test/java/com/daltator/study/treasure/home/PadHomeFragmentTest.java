@@ -12,6 +12,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -78,6 +80,18 @@ public class PadHomeFragmentTest {
 
     private static void click(PadMainActivity main, int id) {
         main.findViewById(id).performClick();
+        idle();
+    }
+
+    /** A tap at the button's centre, where its word lies over it, so the word must let it through. */
+    private static void tap(PadMainActivity main, int id) {
+        View button = main.findViewById(id);
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        float x = at[0] + button.getWidth() / 2f, y = at[1] + button.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         idle();
     }
 
@@ -190,9 +204,9 @@ public class PadHomeFragmentTest {
         for (Object[] s : screens) {
             if ((int) s[0] != 0) {
                 click(main, (int) s[0]);
-                assertEquals(View.VISIBLE, ((View) main.findViewById((int) s[1]).getParent()).getVisibility());
+                assertTrue(main.findViewById((int) s[1]).isShown());
             }
-            click(main, (int) s[1]);
+            tap(main, (int) s[1]);
             assertEquals(((Class<?>) s[2]).getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
             if ((int) s[0] != 0) {
                 click(main, (int) s[0]);
@@ -209,7 +223,7 @@ public class PadHomeFragmentTest {
             if ((int) d[0] != 0) {
                 click(main, (int) d[0]);
             }
-            click(main, (int) d[1]);
+            tap(main, (int) d[1]);
             assertNotNull(((Class<?>) d[2]).getSimpleName(), dialogOf(main, (Class<?>) d[2]));
             dialogOf(main, (Class<?>) d[2]).dismiss();
             idle();
