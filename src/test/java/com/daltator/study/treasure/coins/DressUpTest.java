@@ -88,7 +88,7 @@ public class DressUpTest extends CoinsTestSupport {
         assertEquals("https://static-cdn.example/headdress/4.png", SPUtils.get(main, "user_headdress", ""));
 
         // the dialog's own tabs lead to the shop and to the explanation
-        tapShown(view(shop, R.id.iv_tab_exchange_1));
+        tapShown(view(shop, R.id.iv_tab_exchange_2));
         assertTrue(view(shop, R.id.rv_exchange).isShown());
         tapShown(view(shop, R.id.tv_exchange_explain));
         assertTrue(view(shop, R.id.ll_exchange_explain).isShown());
