@@ -7,8 +7,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.Duration;
@@ -23,6 +27,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Map.Entry;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+import javax.imageio.ImageIO;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.PBEKeySpec;
 
@@ -81,6 +90,7 @@ final class Db {
             throw new IllegalStateException(e);
         }
         relativeTimes(seed);
+        holdSeedFiles();
         for (JsonObject u : list(seed.remove("users").getAsJsonArray())) {
             setPassword(u, s(u, "password"));
             u.remove("password");
@@ -403,6 +413,36 @@ final class Db {
                 }
             }
         }
+    }
+
+    /** the files the seed names on this server's hosts (/files/..., /download/...), made here: small and plain */
+    private void holdSeedFiles() {
+        Matcher m = Pattern.compile("https://api\\.(?:study-app|app)\\.example(/(?:files|download)/[^\",\\s]+)")
+                .matcher(seed.toString());
+        try {
+            while (m.find()) files.put(m.group(1), m.group(1).endsWith(".png") ? solidPng(0xB0C4DE) : archive(m.group(1)));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** a 64x48 image in one colour */
+    static byte[] solidPng(int rgb) throws IOException {
+        BufferedImage img = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        for (int p = 0; p < 64 * 48; p++) img.setRGB(p % 64, p / 64, rgb);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
+    /** a small zip (an apk, a page bundle) whose one entry names the download it stands for */
+    static byte[] archive(String path) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry("stand-in.txt"));
+            zip.write(("stand-in for " + path).getBytes(StandardCharsets.UTF_8));
+        }
+        return out.toByteArray();
     }
 
     // ---------- JSON helpers ----------

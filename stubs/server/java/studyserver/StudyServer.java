@@ -1,5 +1,6 @@
 // Stands in for the app's backend: https://api.study-app.example/api/ (ApiService), https://api.app.example/api/
-// (UpdateHelper's update check) and the OSS bucket host of OssHelper, as one HTTPS server on 127.0.0.1:443.
+// (UpdateHelper's update check and its download) and the OSS bucket host of OssHelper, as one HTTPS server on
+// 127.0.0.1:443.
 // The hosts file (-Djdk.net.hosts.file) sends those names here; the certificate comes from keytool at build time.
 // Tests: StudyServer.start() in @BeforeClass, StudyServer.stop() in @AfterClass (fresh state from seed.json each start).
 // Start command: java -Dstudyserver.keystore=target/tls/server.p12 -cp <test class path> studyserver.StudyServer [port]
@@ -287,7 +288,7 @@ public final class StudyServer {
             String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "");
             if (host.endsWith(".aliyuncs.com")) {
                 status = oss(ex, method, host + path, body);
-            } else if (path.startsWith("/files/") && method.equals("GET")) {
+            } else if ((path.startsWith("/files/") || path.startsWith("/download/")) && method.equals("GET")) {
                 byte[] f = db.files.get(path);
                 status = f == null ? 404 : 200;
                 send(ex, status, "application/octet-stream", f == null ? new byte[0] : f);

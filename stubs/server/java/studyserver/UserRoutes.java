@@ -36,6 +36,10 @@ final class UserRoutes {
         JsonObject worn = RewardRoutes.wornHeaddress(c.db, u);
         info.addProperty("headdressUrl", worn == null ? "" : s(worn, "imageUrl"));
         info.addProperty("canSwitchMode", hasPlan(u));
+        JsonObject status = (JsonObject) status(c);
+        for (String k : new String[] {"totalSecond", "dailyTimesLimit", "canSwitchSubject", "auditing", "break"}) {
+            info.add(k, status.get(k));
+        }
         return info;
     }
 

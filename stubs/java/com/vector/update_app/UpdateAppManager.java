@@ -1,16 +1,22 @@
 // Stand-in for update-app 3.5 com.vector.update_app.UpdateAppManager: asks the app's HttpManager for the update
 // JSON, lets the UpdateCallback parse it, and offers a newer version in a plain AlertDialog whose update button
-// downloads the apk through HttpManager.download into the target path.
+// downloads the apk through HttpManager.download into the target path, then asks the system to install it.
 package com.vector.update_app;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import com.vector.update_app.listener.ExceptionHandler;
 import com.vector.update_app.listener.IUpdateDialogFragmentListener;
@@ -147,8 +153,34 @@ public class UpdateAppManager {
                 if (!updateApp.isConstraint()) {
                     dialog.dismiss();
                 }
+                install(file);
             }
         });
+    }
+
+    /** Hands the downloaded apk to the system installer through the app's file provider. */
+    private void install(File apk) {
+        try {
+            Uri uri = FileProvider.getUriForFile(builder.activity, fileProviderAuthority(builder.activity), apk);
+            Intent intent = new Intent(Intent.ACTION_VIEW)
+                    .setDataAndType(uri, "application/vnd.android.package-archive")
+                    .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            builder.activity.startActivity(intent);
+        } catch (Exception e) {
+            handle(e);
+        }
+    }
+
+    /** The app's file provider: the provider its manifest declares with grantUriPermissions. */
+    private static String fileProviderAuthority(Context context) throws PackageManager.NameNotFoundException {
+        ProviderInfo[] providers = context.getPackageManager()
+                .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
+            if (provider.grantUriPermissions) {
+                return provider.authority;
+            }
+        }
+        throw new IllegalStateException("the manifest declares no file provider");
     }
 
     private void handle(Exception e) {

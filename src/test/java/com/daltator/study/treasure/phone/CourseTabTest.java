@@ -1,6 +1,7 @@
 package com.daltator.study.treasure.phone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 56: the phone "course" tab: featured feed, one tab per subject of the grade, and the grade picker. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +55,18 @@ public class CourseTabTest extends PhoneTestSupport {
         waitFor("new subjects", () -> tabs.getTabCount() == 2);
         assertEquals(4, call("GET", "v2/user/info").getAsJsonObject("data").get("gradeId").getAsInt());
         assertEquals(4, (int) SPUtils.get(app(), "user_grade_id", 0));
+    }
+
+    @Test
+    public void aUserOutOfTrialTimeIsLimitedByTheProfileTheTabLoads() throws Exception {
+        login("13800000002", "654321");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent(MainActivity.class)).setup().get();
+        RecyclerView functions = fragmentView(main.getSupportFragmentManager(), FragmentHome.class).findViewById(R.id.rv_function);
+        waitFor("profile", () -> SPUtils.contains(app(), "user_nick_name"));
+        waitFor("functions", () -> functions.getAdapter().getItemCount() == 3);
+        // 每日口算 is time-limited: it does not open, the user applies for more time instead
+        click(row(functions, 0));
+        waitFor("application", () -> "申请已提交，请等待审核".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }

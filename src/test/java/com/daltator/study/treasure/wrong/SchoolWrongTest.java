@@ -14,8 +14,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -110,10 +112,16 @@ public class SchoolWrongTest {
     public void photoOpensTheViewerThatSwipesAndSaves() throws Exception {
         SchoolWrongActivity a = open();
         RecyclerView photos = WrongTestSupport.row(a.findViewById(R.id.rv_wrong), 0).findViewById(R.id.rv_photo);
+        ImageView thumbnail = WrongTestSupport.row(photos, 0).findViewById(R.id.iv_photo);
+        waitFor("thumbnail", () -> thumbnail.getDrawable() instanceof BitmapDrawable);
         clickItem(photos, 0, 0);
         Intent start = shadowOf(a).getNextStartedActivity();
         assertEquals(ImageActivity.class.getName(), start.getComponent().getClassName());
         assertEquals(Arrays.asList("https://api.study-app.example/files/3/seed-1.png"), start.getStringArrayListExtra("picture"));
+        viewer = Robolectric.buildActivity(ImageActivity.class, start).setup();
+        ImageView shown = (ImageView) ((ViewPager) viewer.get().findViewById(R.id.vp_image_pager)).getChildAt(0);
+        waitFor("photo", () -> shown.getDrawable() instanceof BitmapDrawable);
+        WrongTestSupport.close(viewer);
 
         File first = WrongTestSupport.photo("first.png", 1), second = WrongTestSupport.photo("second.png", 2);
         ImageActivity.startAtIndex(a, new ArrayList<>(Arrays.asList(WrongTestSupport.upload(first),
