@@ -72,7 +72,9 @@ final class Db {
     final Map<String, JsonObject> sts = new HashMap<>();
     /** redo exams minted from wrong questions: examId -> {userId, lessonId, date, questionIds} */
     final Map<String, JsonObject> redos = new HashMap<>();
-    /** uploaded files ("/files/...") and OSS objects ("host/key") */
+    /** the host of the seed's pictures and videos, served from files by path */
+    static final String STATIC_HOST = "static-cdn.example";
+    /** uploaded files ("/files/..."), the static host's files (by path) and OSS objects ("host/key") */
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
     final List<JsonObject> events = new ArrayList<>();
     final Map<String, JsonObject> books = new LinkedHashMap<>(), chapters = new HashMap<>(), parts = new HashMap<>(),
@@ -415,12 +417,19 @@ final class Db {
         }
     }
 
-    /** the files the seed names on this server's hosts (/files/..., /download/...), made here: small and plain */
+    /**
+     * the files the seed names on this server's hosts (/files/..., /download/..., and every path of the static host),
+     * made here: small and plain
+     */
     private void holdSeedFiles() {
-        Matcher m = Pattern.compile("https://api\\.(?:study-app|app)\\.example(/(?:files|download)/[^\",\\s]+)")
-                .matcher(seed.toString());
+        Matcher m = Pattern.compile("https://(?:api\\.(?:study-app|app)\\.example(/(?:files|download)/[^\",\\s]+)"
+                + "|" + STATIC_HOST.replace(".", "\\.") + "(/[^\",\\s]+))").matcher(seed.toString());
         try {
-            while (m.find()) files.put(m.group(1), m.group(1).endsWith(".png") ? solidPng(0xB0C4DE) : archive(m.group(1)));
+            byte[] png = solidPng(0xB0C4DE);
+            while (m.find()) {
+                String path = m.group(1) != null ? m.group(1) : m.group(2);
+                files.put(path, path.endsWith(".png") ? png : archive(path));
+            }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

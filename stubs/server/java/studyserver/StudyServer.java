@@ -288,7 +288,8 @@ public final class StudyServer {
             String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "");
             if (host.endsWith(".aliyuncs.com")) {
                 status = oss(ex, method, host + path, body);
-            } else if ((path.startsWith("/files/") || path.startsWith("/download/")) && method.equals("GET")) {
+            } else if ((host.equals(Db.STATIC_HOST) || path.startsWith("/files/") || path.startsWith("/download/"))
+                    && method.equals("GET")) {
                 byte[] f = db.files.get(path);
                 status = f == null ? 404 : 200;
                 send(ex, status, "application/octet-stream", f == null ? new byte[0] : f);
