@@ -1,5 +1,6 @@
 // Stand-in for hjq TitleBar (not served): TitleBar, a FrameLayout with a left, a centred title and a right TextView.
 // Texts come from code (setTitle) or from the layout attributes named title / leftTitle / rightTitle (any namespace);
+// the left (back) item reads 返回 unless the layout gives leftTitle (an empty one hides it);
 // clicks on the three views go to the OnTitleBarListener.
 package com.hjq.bar;
 
@@ -28,7 +29,8 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         mTitleView = addTextView(context, Gravity.CENTER);
         mRightView = addTextView(context, Gravity.END | Gravity.CENTER_VERTICAL);
         mTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-        mLeftView.setText(readText(context, attrs, "leftTitle"));
+        CharSequence leftTitle = readText(context, attrs, "leftTitle");
+        mLeftView.setText(leftTitle != null ? leftTitle : "返回");
         mTitleView.setText(readText(context, attrs, "title"));
         mRightView.setText(readText(context, attrs, "rightTitle"));
     }

@@ -43,7 +43,7 @@ public class WebViewClient extends android.webkit.WebViewClient {
         }
         if (openOtherPageWays == DefaultWebClient.OpenOtherPageWays.ASK) {
             new AlertDialog.Builder(activity)
-                    .setMessage("Open this link in another app?")
+                    .setMessage("要在其他应用中打开此链接吗？")
                     .setNegativeButton(android.R.string.cancel, null)
                     .setPositiveButton(android.R.string.ok, (dialog, which) -> activity.startActivity(intent))
                     .show();

@@ -75,8 +75,8 @@ public class PersonalTest extends CoinsTestSupport {
         // gender from the menu
         click(view(edit, R.id.tv_gender));
         clickItem(view(dialog(R.id.rv_menu_list), R.id.rv_menu_list), 1);
-        until(() -> "Female".equals(((TextView) view(edit, R.id.tv_gender)).getText().toString()));
-        assertEquals("Female", user().get("gender").getAsString());
+        until(() -> "女".equals(((TextView) view(edit, R.id.tv_gender)).getText().toString()));
+        assertEquals("女", user().get("gender").getAsString());
 
         // birthday from the date wheels, seeded with the stored 2015-03-12; the day wheel turned to 20
         click(view(edit, R.id.tv_birthday));

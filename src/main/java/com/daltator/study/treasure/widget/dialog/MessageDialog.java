@@ -144,8 +144,9 @@ public final class MessageDialog {
         }
 
         public Builder setCancelVisible(boolean visible) {
-            // GONE removes the icon and also its layout space.
+            // GONE removes the icon and the cancel button, and their layout space.
             mIvClose.setVisibility(visible ? View.VISIBLE : View.GONE);
+            mTvMessageCancel.setVisibility(visible ? View.VISIBLE : View.GONE);
             return this;
         }
 
