@@ -10,6 +10,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
@@ -18,6 +20,7 @@ import android.view.MotionEvent;
 import com.daltator.study.treasure.R;
 import com.daltator.study.treasure.module.coach.coachRoom.CoachRoomActivity;
 import com.daltator.study.treasure.module.coach.whiteBoard.view.DoodleView;
+import com.daltator.study.treasure.widget.MyJzvdStd;
 import com.google.gson.JsonArray;
 import com.netease.nimlib.sdk.NimStandIn;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
@@ -31,7 +34,12 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import cn.jzvd.JZMediaSystem;
+import cn.jzvd.Jzvd;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -80,11 +88,16 @@ public class CoachRoomTest extends CoachTestSupport {
         assertEquals(1, strokeColors(board).size());
         assertTrue(sent(3).startsWith("4:"));
 
-        // the teacher opens a video over the room, then closes it
-        NimStandIn.deliverRtsControl("rts-9", "https://video.example/lesson.mp4");
-        waitFor("video", () -> activity.getWindow().getDecorView().findViewById(R.id.jz_video) != null);
+        // the teacher opens a one-minute video over the room, then closes it: the player stops with it,
+        // and its end, later, neither plays on nor crashes the app
+        MediaPlayer media = playVideo(activity);
         NimStandIn.deliverRtsControl("rts-9", "closeVideo");
         waitFor("video closed", () -> activity.getWindow().getDecorView().findViewById(R.id.jz_video) == null);
+        waitFor("player released", () -> shadowOf(media).getState() == ShadowMediaPlayer.State.END);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(70));
+        Thread.sleep(300);
+        idle();
+        MediaPlayer second = playVideo(activity);
 
         // the teacher hangs up: the call and the board are closed, the log is saved, the room closes
         NimStandIn.deliverAVChatHangUp(7);
@@ -92,6 +105,8 @@ public class CoachRoomTest extends CoachTestSupport {
         assertTrue(NimStandIn.hungUpChatIds.contains(7L));
         assertTrue(NimStandIn.closedRtsSessions.contains("rts-9"));
         waitFor("room closed", activity::isFinishing);
+        room.pause().stop().destroy();
+        waitFor("video of the closed room released", () -> shadowOf(second).getState() == ShadowMediaPlayer.State.END);
         waitFor("hang-up log", () -> logs().size() == 2);
         JsonArray logs = callLogs();
         assertEquals(205, logs.get(0).getAsJsonObject().get("status").getAsInt());
@@ -109,6 +124,20 @@ public class CoachRoomTest extends CoachTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals("7:9", NimStandIn.avChatCommands.get(0));
         assertNull(nextScreen());
+    }
+
+    /** The teacher sends a one-minute video; it plays once the dialog gives it a surface. Returns its media player. */
+    private static MediaPlayer playVideo(CoachRoomActivity activity) throws InterruptedException {
+        ShadowMediaPlayer.MediaInfo lesson = new ShadowMediaPlayer.MediaInfo(60_000, 0);
+        lesson.scheduleInfoAtOffset(10, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://video.example/lesson.mp4"), lesson);
+        NimStandIn.deliverRtsControl("rts-9", "https://video.example/lesson.mp4");
+        waitFor("video", () -> activity.getWindow().getDecorView().findViewById(R.id.jz_video) != null);
+        MyJzvdStd player = activity.getWindow().getDecorView().findViewById(R.id.jz_video);
+        JZMediaSystem media = (JZMediaSystem) player.mediaInterface;
+        media.onSurfaceTextureAvailable(new SurfaceTexture(0), 1280, 800);
+        waitFor("playing", () -> player.state == Jzvd.STATE_PLAYING);
+        return media.mediaPlayer;
     }
 
     private static JsonArray logs() {

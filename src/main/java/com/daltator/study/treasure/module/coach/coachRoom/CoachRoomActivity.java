@@ -17,6 +17,8 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.jzvd.Jzvd;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -753,6 +755,9 @@ public class CoachRoomActivity extends MvpActivity implements CoachRoomContract.
         if (mDoodleView != null) {
             mDoodleView.end();
         }
+        if (videoDialog != null) {
+            Jzvd.releaseAllVideos();
+        }
 
         // The thread quits before its handler is cleared, so no further posted transactions run
         // after destroy.
@@ -1025,8 +1030,9 @@ public class CoachRoomActivity extends MvpActivity implements CoachRoomContract.
                     }).setCancelable(false);
                 } else if (info.contains("closeVideo")) {
                     // videoDialog is cleared after dismissal, so later pause or play commands
-                    // without a new video are ignored.
+                    // without a new video are ignored. The player is released with its dialog.
                     if (videoDialog != null) {
+                        Jzvd.releaseAllVideos();
                         videoDialog.dismiss();
                         videoDialog = null;
                     }
