@@ -445,20 +445,20 @@ public class MyApplication extends Application {
     }
 
     public static void showNotification(NotifyMessageBean bean) {
-        // Unlike the other helpers there is no null check; with no top activity, the Intent and
-        // NotificationHelper get a null context.
+        // With no top activity, the Intent and NotificationHelper use the application context.
         MvpActivity activity = (MvpActivity) ActivityStackManager.getInstance().getTopActivity();
+        Context context = activity != null ? activity : appContext;
         Intent intent = new Intent();
         // 推送类型：1.web标题 2.视频播放 3.纯web
         switch (bean.getContentType()) {
             case 1:
                 // 1.web标题
-                intent.setClass(activity, TitleWebViewActivity.class);
+                intent.setClass(context, TitleWebViewActivity.class);
                 intent.putExtra("web_address", bean.getContentValue());
                 intent.putExtra("web_title", bean.getTitle());
                 break;
             case 2:
-                intent.setClass(activity, VideoActivity.class);
+                intent.setClass(context, VideoActivity.class);
                 intent.putExtra("video_address", bean.getContentValue());
                 intent.putExtra("video_title", bean.getTitle());
                 // video_type 4 is passed as a fixed value to VideoActivity for this push path.
@@ -466,13 +466,13 @@ public class MyApplication extends Application {
                 intent.putExtra("video_correlation_id", bean.getCorrelationId());
                 break;
             case 3:
-                intent.setClass(activity, NoTitleWebViewActivity.class);
+                intent.setClass(context, NoTitleWebViewActivity.class);
                 intent.putExtra("web_address", bean.getContentValue());
                 break;
             default:
                 break;
         }
-        NotificationHelper helper = new NotificationHelper(activity);
+        NotificationHelper helper = new NotificationHelper(context);
         // The current time in milliseconds serves as the notification key, so each call posts a
         // separate notification.
         helper.setContent(String.valueOf(System.currentTimeMillis()), bean.getTitle(), bean.getContent(), intent).build().show();

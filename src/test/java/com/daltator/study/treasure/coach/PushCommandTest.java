@@ -57,6 +57,13 @@ public class PushCommandTest extends CoachTestSupport {
         NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(manager).getAllNotifications().size());
         assertEquals("批改完成", shadowOf(shadowOf(manager).getAllNotifications().get(0)).getContentTitle());
+
+        // with no screen left open, the notification is still posted
+        this.main.pause().stop().destroy();
+        this.main = null;
+        push("{\"cmd\":\"notify_judgeDone\",\"data\":{\"title\":\"批改完成\",\"content\":\"作文已批改\",\"contentType\":3,"
+                + "\"contentValue\":\"https://h5.example/#/essay\"}}");
+        assertEquals(2, shadowOf(manager).getAllNotifications().size());
     }
 
     @Test
