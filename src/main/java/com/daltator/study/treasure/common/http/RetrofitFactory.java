@@ -131,9 +131,9 @@ public class RetrofitFactory {
 
         // 超时时间
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(10000L, TimeUnit.SECONDS)
-                .readTimeout(10000L, TimeUnit.SECONDS)
-                .writeTimeout(10000L, TimeUnit.SECONDS)
+                .connectTimeout(10000L, TimeUnit.MILLISECONDS)
+                .readTimeout(10000L, TimeUnit.MILLISECONDS)
+                .writeTimeout(10000L, TimeUnit.MILLISECONDS)
                 .addInterceptor(new AddAuthorizationInterceptor())
                 .addInterceptor(new RefreshTokenInterceptor())
                 .addInterceptor(loggingInterceptor)
