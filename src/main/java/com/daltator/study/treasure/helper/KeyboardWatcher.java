@@ -14,14 +14,9 @@ public final class KeyboardWatcher implements ViewTreeObserver.OnGlobalLayoutLis
     private final View mContentView;
     private SoftKeyboardStateListener mListener;
     private boolean mSoftKeyboardOpened;
-    private int mStatusBarHeight;
 
     private KeyboardWatcher(Activity activity) {
         mContentView = activity.findViewById(android.R.id.content);
-        int resourceId = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        if (resourceId > 0) {
-            mStatusBarHeight = activity.getResources().getDimensionPixelSize(resourceId);
-        }
         mContentView.getViewTreeObserver().addOnGlobalLayoutListener(this);
     }
 
@@ -49,10 +44,9 @@ public final class KeyboardWatcher implements ViewTreeObserver.OnGlobalLayoutLis
             return;
         }
         if (opened) {
-            int height = keyboardHeight - mStatusBarHeight;
-            mListener.onSoftKeyboardOpened(height);
-            mListener.hideBottomNavigation(height);
-            mListener.onProgressChanged(height);
+            mListener.onSoftKeyboardOpened(keyboardHeight);
+            mListener.hideBottomNavigation(keyboardHeight);
+            mListener.onProgressChanged(keyboardHeight);
         } else {
             mListener.onSoftKeyboardClosed();
             mListener.showBottomNavigation();
