@@ -88,9 +88,23 @@ public class OnItemEnterOrExitVisibleHelper {
                     }
                 }
             } else {
-                // Each edge is compared on its own, so a jump past the whole old range, such as
-                // 0..3 to 10..13, exits 0..9 and enters 4..13. Positions that were never visible
-                // get events too.
+                // Each edge is compared on its own when the ranges overlap; a jump past the whole
+                // old range, such as 0..3 to 10..13, exits 0..3 and enters 10..13.
+                if (firstPosition > lastVisiblePosition || lastPosition < firstVisiblePosition) {
+                    for (int i = firstVisiblePosition; i <= lastVisiblePosition; i++) {
+                        if (null != scrollStatusListener) {
+                            scrollStatusListener.onItemExit(i);
+                        }
+                    }
+                    for (int i = firstPosition; i <= lastPosition; i++) {
+                        if (null != scrollStatusListener) {
+                            scrollStatusListener.onItemEnter(i);
+                        }
+                    }
+                    firstVisiblePosition = firstPosition;
+                    lastVisiblePosition = lastPosition;
+                    return;
+                }
                 if (firstPosition != firstVisiblePosition) {
                     if (firstPosition > firstVisiblePosition) {
                         // exit some items
