@@ -151,6 +151,7 @@ public class BookOrderActivity extends MvpActivity implements BookOrderContract.
         super.onResume();
         // Reloads with the loading state on every resume, including on return from the payment web
         // page.
+        pageIndex = 1;
         loadOrders(true);
     }
 
@@ -193,6 +194,7 @@ public class BookOrderActivity extends MvpActivity implements BookOrderContract.
         // A failed later page keeps the orders already shown. Only a failed first page switches to
         // the error state.
         if (pageIndex > 1) {
+            pageIndex -= 1;
             mRefreshLayout.finishLoadMore();
             showComplete();
         } else {
