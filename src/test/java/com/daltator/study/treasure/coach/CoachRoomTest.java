@@ -19,6 +19,7 @@ import android.view.MotionEvent;
 
 import com.daltator.study.treasure.R;
 import com.daltator.study.treasure.module.coach.coachRoom.CoachRoomActivity;
+import com.daltator.study.treasure.module.splash.SplashActivity;
 import com.daltator.study.treasure.module.coach.whiteBoard.view.DoodleView;
 import com.daltator.study.treasure.widget.MyJzvdStd;
 import com.google.gson.JsonArray;
@@ -31,6 +32,7 @@ import com.netease.nimlib.sdk.rts.model.RTSData;
 import com.netease.nimlib.sdk.rts.model.RTSTunData;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCanvas;
@@ -124,6 +126,18 @@ public class CoachRoomTest extends CoachTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals("7:9", NimStandIn.avChatCommands.get(0));
         assertNull(nextScreen());
+    }
+
+    @Test
+    public void aCallDuringTheSplashOpensTheRoomOnceTheSplashCloses() throws Exception {
+        openMain();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        NimStandIn.deliverIncomingCall(new AVChatData(7, TEACHER, AVChatType.VIDEO, DIRECT_CALL));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertNull(nextScreen());
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        open(CoachRoomActivity.class, nextScreen());
     }
 
     /** The teacher sends a one-minute video; it plays once the dialog gives it a surface. Returns its media player. */

@@ -73,8 +73,6 @@ public class AVChatProfile {
                     intent.putExtras(bundle);
                     context.startActivity(intent);
                 } else {
-                    // The coach-room retry goes through showIncomingCall, so when a call was
-                    // active it ends up on IncomingCallActivity rather than the room.
                     showIncomingCall(data, caller);
                 }
                 } catch (Exception e) {
@@ -109,7 +107,9 @@ public class AVChatProfile {
                     intent.putExtras(bundle);
                     context.startActivity(intent);
                 } else {
-                    showIncomingCall(data, caller);
+                    // The coach-room retry goes through showCoachRoomCall, so when a call was
+                    // active it still ends up in the room.
+                    showCoachRoomCall(data, caller);
                 }
                 } catch (Exception e) {
                     Logger.d("启动一对一视频来电页面错误----" + e.toString());
