@@ -90,6 +90,7 @@ public class TeamAVChatAdapter extends BaseQuickAdapter<TeamAVChatBean, BaseView
                     } else {
                         //解绑定
                         surfaceViewRenderer.release();
+                        surfaceViewRenderer.setTag(account);
                     }
                 }
 
