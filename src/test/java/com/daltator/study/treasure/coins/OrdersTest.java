@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -104,7 +105,9 @@ public class OrdersTest extends CoinsTestSupport {
         click(main.findViewById(R.id.ll_open_vip));
         PadVipActivity vip = open(main, PadVipActivity.class);
         click(vip.findViewById(R.id.ll_my_coupon));
-        MyCouponActivity coupons = open(vip, MyCouponActivity.class);
+        ActivityController<MyCouponActivity> screen =
+                Robolectric.buildActivity(MyCouponActivity.class, started(vip, MyCouponActivity.class)).setup();
+        MyCouponActivity coupons = screen.get();
         ViewPager pager = coupons.findViewById(R.id.vp_coupon);
 
         // unused: cp-1 (cp-3 has expired)
@@ -119,6 +122,11 @@ public class OrdersTest extends CoinsTestSupport {
             assertEquals(tab, pager.getCurrentItem());
         }
         until(() -> countShown(pager, "数学专享券") == 1 && countShown(pager, "体验券") == 1);
+
+        // turning the tablet re-creates the screen with its coupon lists
+        screen.recreate();
+        ViewPager turned = screen.get().findViewById(R.id.vp_coupon);
+        until(() -> countShown(turned, "体验券") == 1);
     }
 
     private static RecyclerView listShowing(ViewPager pager, String title) {

@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * Lists one coupon type, chosen by the "type_coupon" argument, with pull-to-refresh and paged
- * load-more. Build it through newInstance, since the constructor is private.
+ * load-more. Build it through newInstance, which sets the "type_coupon" argument.
  */
 public class CouponListFragment extends MvpLazyFragment<MyCouponActivity> implements CouponListContract.View {
 
@@ -55,13 +55,14 @@ public class CouponListFragment extends MvpLazyFragment<MyCouponActivity> implem
      */
     private List<MyCouponBean> couponList;
 
-    private CouponListFragment() {}
+    public CouponListFragment() {}
 
     @Override
     public void onLoadError(String msg) {
         // When a later page fails, the items already shown stay and only the load-more spinner
         // stops. Only a failed first page shows the error state.
         if (page > 1) {
+            page--;
             mRefreshLayout.finishLoadMore();
             showComplete();
             return;
@@ -143,6 +144,7 @@ public class CouponListFragment extends MvpLazyFragment<MyCouponActivity> implem
     public void onResume() {
         super.onResume();
         if (isLazyLoad()) {
+            page = 1;
             loadData(false);
         }
     }
