@@ -90,6 +90,8 @@ public class MonthCourseAdapter extends BaseQuickAdapter<MonthCourseBean, BaseVi
       helper.setText(R.id.tv_lunar_day, "") // 设置农历日期为空
           .setBackgroundRes(R.id.tv_month_day, R.color.transparent) // 当前日背景无效果
           .setText(R.id.tv_month_day, ""); // 设置月内日为空
+      RecyclerViewAtRecycleView rv = helper.getView(R.id.rv_day_course);
+      rv.setAdapter(null);
     }
   }
 
