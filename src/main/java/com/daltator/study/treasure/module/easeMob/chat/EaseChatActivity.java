@@ -3,6 +3,7 @@ package com.daltator.study.treasure.module.easeMob.chat;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -101,8 +102,8 @@ public class EaseChatActivity extends MvpActivity {
         setIntent( intent );
         String newServiceImNumber = intent.getStringExtra( "extra_service_im_number" );
         // A null extra keeps the current chat; serviceImNumber is null here when the activity
-        // started without extras, so this call throws in that case.
-        if ( serviceImNumber.equals( newServiceImNumber ) ) {
+        // started without extras, and the comparison below accepts that case.
+        if ( TextUtils.equals( serviceImNumber, newServiceImNumber ) ) {
             super.onNewIntent( intent );
         } else {
             finish();
