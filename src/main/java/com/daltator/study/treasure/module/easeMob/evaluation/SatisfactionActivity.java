@@ -74,6 +74,7 @@ private Message message;
                 // A rating below 1 is pushed back up to 1.
                 if (rating < 1) {
                     ratingBar.setRating(1);
+                    return;
                 }
                 // The float rating is truncated, so 3.5 stars selects level 3.
                 degree = evaluation.getDegree((int)rating);
@@ -113,10 +114,11 @@ private Message message;
     }
 
     private void refreshTags() {
-        // INVISIBLE keeps the layout's space. The adapter's items and any selections are left
-        // untouched in this branch.
+        // INVISIBLE keeps the layout's space. The adapter's items are left untouched in this
+        // branch, but any selections are cleared.
         if (degree == null || degree.getAppraiseTag() == null || degree.getAppraiseTag().isEmpty()) {
             mIdFlowlayout.setVisibility(View.INVISIBLE);
+            selectedTags.clear();
         } else {
             mIdFlowlayout.setVisibility(View.VISIBLE);
             // Old positions refer to the previous tag list, so selections are cleared before it is
