@@ -21,6 +21,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -132,9 +133,16 @@ public class WritingExamTest {
         assertEquals("2/2", text(exam, R.id.tv_progress));
         stroke(exam.findViewById(R.id.mdv_view));
 
+        // a save the page gives no result for fails and keeps the exam open; finish then still submits it
+        click(exam.findViewById(R.id.bt_save));
+        waitFor(() -> shadowOf(page).getLastEvaluatedJavascript().startsWith("get_examResult("));
+        ValueCallback<String> save = shadowOf(page).getLastEvaluatedJavascriptCallback();
+        answer(page, "null");
+        assertFalse(exam.isFinishing());
+
         // both questions' doodles and pictures go to the bucket before the page is asked for the result
         click(exam.findViewById(R.id.bt_finish));
-        waitFor(() -> shadowOf(page).getLastEvaluatedJavascript().startsWith("get_examResult("));
+        waitFor(() -> shadowOf(page).getLastEvaluatedJavascriptCallback() != save);
         assertUploaded(next);
         assertUploaded(shadowOf(page).getLastEvaluatedJavascript());
 

@@ -225,6 +225,7 @@ public class WritingExamActivity extends MvpActivity implements WritingExamContr
                     // 时间,单位秒，毫秒需要转秒
                     int duration = (int) (mMdvView.getDoodleDuration() / 1000L);
                     updateResultInfo(currentIndex, duration, questionUrl, answerUrl);
+                    saving = false;
                     uploadAllDoodleAndSubmitResult();
                 }
                 // The board is locked and the tool buttons are disabled as soon as finish is
@@ -899,7 +900,7 @@ public class WritingExamActivity extends MvpActivity implements WritingExamContr
         fileNames.add(doodleUrl);
         fileNames.add(studentAnswerUrl);
         // Two local files are uploaded. The judge result is only submitted once both succeed. On
-        // failure the user sees the message, and the paths stay set.
+        // failure the user sees the message, and the paths are cleared so a retry uploads again.
         OssHelper.getInstance().uploadFiles(fileNames, new OssHelper.OnMultiUploadListener() {
             @Override
             public void onSuccess(List<String> fileNames) {
@@ -908,6 +909,8 @@ public class WritingExamActivity extends MvpActivity implements WritingExamContr
 
             @Override
             public void onFailure2(String result) {
+                doodleUrl = "";
+                studentAnswerUrl = "";
                 showComplete();
                 toast(result);
             }
@@ -1322,8 +1325,8 @@ public class WritingExamActivity extends MvpActivity implements WritingExamContr
                     // 数据需要用特定格式发送至服务器，需要解析成MediaType格式
                     RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), value);
                     // The saving flag picks between saving a draft and final submission. It is
-                    // only set by the save button, and it is never reset here, so a later finish
-                    // in the same screen also takes the save path.
+                    // set by the save button and cleared by finish, so a later finish in the
+                    // same screen takes the submit path.
                     if (saving) {
                         presenter.uploadHandwriting(body);
                     } else {
