@@ -579,8 +579,11 @@ public class PadMainActivity extends MvpActivity implements PadMainContract.View
             mTvCustomMsgNum.setVisibility(View.VISIBLE);
             // The count is capped at 99 for display, so an unread count of 250 shows as "99".
             mTvCustomMsgNum.setText(String.valueOf(unreadCount > 99 ? 99 : unreadCount));
-            // A new infinite bounce is started on every call while messages are unread, and only
-            // the most recent one is kept for stop().
+            // Any earlier bounce is stopped before a new infinite one starts, so only one runs and
+            // it is the one kept for stop().
+            if (msgBadgeAnimation != null) {
+                msgBadgeAnimation.stop();
+            }
             msgBadgeAnimation = YoYo.with(Techniques.Bounce)
                     .duration(1500)
                     .repeat(Animation.INFINITE)
