@@ -495,12 +495,13 @@ public class PadHomeFragment extends MvpLazyFragment<PadMainActivity> implements
                 //未上课
                 mTvStatusTag.setBackgroundResource(R.drawable.ic_customize_tag_blue);
                 // With no schedule, or with no task on the other branch, the wait image is shown
-                // and the study card is hidden. Neither branch hides the wait image again, so once
-                // it is shown it stays visible after later results.
+                // and the study card is hidden. When the data is present the wait image is hidden
+                // again and the study card is shown.
                 if (scheduleBean == null) {
                     mIvCustomizeWait.setVisibility(View.VISIBLE);
                     mClStudyMode.setVisibility(View.GONE);
                 } else {
+                    mIvCustomizeWait.setVisibility(View.GONE);
                     mClStudyMode.setVisibility(View.VISIBLE);
                     mLlCustomizeFreeStudy.setVisibility(View.GONE);
                     mLlCustomizeTaskStudy.setVisibility(View.VISIBLE);
@@ -555,6 +556,7 @@ public class PadHomeFragment extends MvpLazyFragment<PadMainActivity> implements
                     mIvCustomizeWait.setVisibility(View.VISIBLE);
                     mClStudyMode.setVisibility(View.GONE);
                 } else {
+                    mIvCustomizeWait.setVisibility(View.GONE);
                     mClStudyMode.setVisibility(View.VISIBLE);
                     mLlCustomizeFreeStudy.setVisibility(View.VISIBLE);
                     mLlCustomizeTaskStudy.setVisibility(View.GONE);
@@ -613,11 +615,11 @@ public class PadHomeFragment extends MvpLazyFragment<PadMainActivity> implements
             } else if (taskType == 3) {
                 //判断是视频还是文本任务
                 String videoTaskId = taskBean.getVideoTaskId();
-                if (videoTaskId.equals("00000000")) {
+                if ("00000000".equals(videoTaskId)) {
                     //视频课程任务
                     mTvVideoStart.setVisibility(View.VISIBLE);
                     mTvStudyStart.setVisibility(View.GONE);
-                } else if (StringUtil.isNotEmpty(videoTaskId) && videoTaskId.equals("00000000")) {
+                } else if (StringUtil.isNotEmpty(videoTaskId) && !videoTaskId.equals("00000000")) {
                     mTvVideoStart.setVisibility(View.VISIBLE);
                     mTvStudyStart.setVisibility(View.VISIBLE);
                 }
