@@ -171,7 +171,7 @@ public class PadCaptchaLoginActivity extends MvpActivity implements VerifyContra
     @Override
     public void onSmsLoginResult(SmsLoginRst rst, String msg) {
         showComplete();
-        // A null result only ends loading and stays on this screen; otherwise tokens are saved
+        // A null result ends loading, shows any server message and stays on this screen; otherwise tokens are saved
         // before MainActivity starts so they are there when it opens.
         if (rst != null) {
             SPUtils.put(this, "access_token", rst.getAccessToken());
@@ -179,6 +179,8 @@ public class PadCaptchaLoginActivity extends MvpActivity implements VerifyContra
             Bundle args = new Bundle();
             args.putString("user_init_password", rst.getInitPassword());
             startActivity(PadMainActivity.class, args);
+        } else if (!StringUtil.isEmpty(msg)) {
+            toast(msg);
         }
     }
 
