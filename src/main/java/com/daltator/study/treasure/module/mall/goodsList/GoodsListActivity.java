@@ -169,6 +169,7 @@ public class GoodsListActivity extends MvpActivity implements GoodsListContract.
     public void showLoadError(String message) {
         if (pageIndex > 1) {
             mRefreshLayout.finishLoadMore();
+            pageIndex = pageIndex - 1;
             showComplete();
         } else {
             mRefreshLayout.finishRefresh();
