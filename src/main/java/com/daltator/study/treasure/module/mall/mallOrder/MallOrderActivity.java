@@ -162,6 +162,7 @@ public class MallOrderActivity extends MvpActivity implements MallOrderContract.
     public void showOrdersError(String message) {
         if (pageIndex > 1) {
             mRefreshLayout.finishLoadMore();
+            pageIndex = pageIndex - 1;
             showComplete();
         } else {
             mRefreshLayout.finishRefresh();
