@@ -105,6 +105,7 @@ public class OrganizationListActivity extends MvpActivity implements Organizatio
             organizationList.addAll(organizations);
             adapter.notifyDataSetChanged();
         } else {
+            adapter.notifyDataSetChanged();
             adapter.setEmptyView(createEmptyView(mRvOrganization));
         }
     }
