@@ -301,6 +301,7 @@ public class OssHelper {
                 } catch (Exception e1) {
                     e1.printStackTrace();
                     listener.onFailure3("读取文件异常：" + e1.toString());
+                    return;
                 }
 
                 //把byte数组写入本地文件
@@ -308,10 +309,10 @@ public class OssHelper {
                     ToolUtils.writeBytesToFile(binaryData, httpFileUrl);
                 } else {
                     listener.onFailure3("读取文件为空！");
+                    return;
                 }
 
-                // onSuccess is called even after the failure callbacks above, so a listener can
-                // receive both.
+                // onSuccess is called only when the object content was read.
                 listener.onSuccess(httpFileUrl);
                 Logger.d("Bucket: " + request.getBucketName()
                         + "\nObject: " + "http://sample-bucket.example/" + request.getObjectKey()
