@@ -542,6 +542,7 @@ public class PersonalActivity extends MvpActivity implements PersonalContract.Vi
         // A failed later page keeps the items already shown; a failed first page shows the error
         // state.
         if (pageNum > 1) {
+            pageNum = pageNum - 1;
             mRefreshLayout.finishLoadMore();
             showComplete();
         } else {
