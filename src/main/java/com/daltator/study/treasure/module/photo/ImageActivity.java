@@ -121,7 +121,7 @@ public class ImageActivity extends MvpActivity {
 							// it.
 							sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
 									Uri.fromFile(new File(imageFile.getPath()))));
-						});
+						}, throwable -> throwable.printStackTrace());
 
 			}
 		}
