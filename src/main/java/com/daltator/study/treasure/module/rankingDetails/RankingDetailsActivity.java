@@ -124,6 +124,7 @@ public class RankingDetailsActivity extends MvpActivity implements RankingDetail
         // A failed later page keeps the shown rows. Only a first-page failure shows the error
         // state.
         if (page > 1) {
+            page--;
             mRefreshLayout.finishLoadMore();
             showComplete();
         } else {
