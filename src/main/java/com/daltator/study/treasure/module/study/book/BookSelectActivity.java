@@ -184,6 +184,12 @@ public class BookSelectActivity extends MvpActivity implements BookSelectContrac
             this.editionIndex = 0;
             tvEditionName.setText(this.editions.get(editionIndex).getEditionName());
             loadBooks();
+        } else {
+            this.editions.clear();
+            this.books.clear();
+            adapter.notifyDataSetChanged();
+            tvEditionName.setText("");
+            showEmpty();
         }
     }
 
@@ -257,6 +263,11 @@ public class BookSelectActivity extends MvpActivity implements BookSelectContrac
             for (StageSubjectBean subject : subjects) {
                 tbSubject.addTab(tbSubject.newTab().setText(subject.getSubjectName()));
             }
+        } else {
+            editions.clear();
+            books.clear();
+            adapter.notifyDataSetChanged();
+            tvEditionName.setText("");
         }
     }
 
