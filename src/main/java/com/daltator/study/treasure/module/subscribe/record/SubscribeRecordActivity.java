@@ -128,6 +128,7 @@ public class SubscribeRecordActivity extends MvpActivity implements SubscribeRec
         // A failed later page keeps the rows already shown. A failed first page shows the error
         // state.
         if (page > 1) {
+            page--;
             mRefreshLayout.finishLoadMore();
             showComplete();
         } else {
