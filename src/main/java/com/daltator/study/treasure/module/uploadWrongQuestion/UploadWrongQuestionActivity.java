@@ -273,11 +273,15 @@ public class UploadWrongQuestionActivity extends MvpActivity
 
     /**
      * Counts one callback per photo. Once the count equals the total of both lists, the URLs are
-     * joined and the form is submitted. Because the URL is added without checking error, a null
-     * url still counts and is joined as "null".
+     * joined and the form is submitted. A null url is not counted; it ends the save and shows the
+     * error.
      */
     @Override
     public void onImageUploaded(String url, String error) {
+        if (url == null) {
+            onUploadError(error, false);
+            return;
+        }
         uploadedCount++;
         uploadedImages.add(url);
         // 所有图片上传完毕后进行表单提交
