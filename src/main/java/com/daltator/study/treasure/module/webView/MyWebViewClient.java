@@ -95,7 +95,7 @@ public class MyWebViewClient extends WebViewClient {
     //当 WebView 得到 HTTP 错误时会回调。
     public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
         int code = errorResponse.getStatusCode();
-        if (404 == code || 500 == code) {
+        if (request.isForMainFrame() && (404 == code || 500 == code)) {
             //当加载中发生错误时 显示错误页面
             setErrorPage(view);
         }
