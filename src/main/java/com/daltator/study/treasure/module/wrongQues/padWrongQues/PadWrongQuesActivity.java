@@ -152,6 +152,7 @@ public class PadWrongQuesActivity extends MvpActivity
     @Override
     public void onLessonError(String msg) {
         if (pageNum > 1) {
+            pageNum--;
             mSrlWrong.finishLoadMore();
             showComplete();
         } else {
