@@ -283,6 +283,7 @@ public class SchoolWrongActivity extends MvpActivity implements SchoolWrongContr
     @Override
     public void showWrongQuestionsError(String error) {
         if (pageNum > 1) {
+            pageNum--;
             mRefreshLayout.finishLoadMore();
             showComplete();
         } else {
