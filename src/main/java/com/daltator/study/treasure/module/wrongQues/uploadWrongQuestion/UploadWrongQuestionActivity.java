@@ -199,6 +199,7 @@ public class UploadWrongQuestionActivity extends MvpActivity implements UploadWr
                         selectedSubject = gradeBook;
                         // A new subject invalidates the old chapter, so the chapter choice is
                         // cleared and the chapter list is reloaded for this book.
+                        bookChapters = null;
                         loadChapters(selectedSubject.getId());
                         selectedChapter = null;
                         mSbSelectChapter.setRightText("");
