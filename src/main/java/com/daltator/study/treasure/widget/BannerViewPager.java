@@ -29,7 +29,7 @@ import java.util.List;
 public class BannerViewPager extends RelativeLayout implements ViewPager.OnPageChangeListener {
 
     /**
-     * Only the (Context, AttributeSet) constructor sets this, and it needs an Activity; initBanner
+     * The (Context, AttributeSet) and (Context, AttributeSet, int) constructors set this, and they need an Activity; initBanner
      * and dip2px depend on it.
      */
     private Activity mContext;
@@ -86,6 +86,7 @@ public class BannerViewPager extends RelativeLayout implements ViewPager.OnPageC
 
     public BannerViewPager(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mContext = (Activity) context;
     }
 
     @Override
