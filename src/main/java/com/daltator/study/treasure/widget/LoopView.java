@@ -73,9 +73,13 @@ public class LoopView extends View {
             mItems.addAll(list);
         }
         mScroller.forceFinished(true);
+        int previous = mSelectedItem;
         mSelectedItem = Math.max(0, Math.min(mSelectedItem, mItems.size() - 1));
         mOffset = mSelectedItem * getItemHeight();
         invalidate();
+        if (mSelectedItem != previous) {
+            notifySelected();
+        }
     }
 
     public int getSize() {
