@@ -99,7 +99,9 @@ public class MyDoodleView extends View {
 
     private void clearScreen() {
         if (mDrawActionList != null) {
-            mDrawActionList.clear();
+            synchronized (mDrawActionList) {
+                mDrawActionList.clear();
+            }
             postInvalidate();
         }
     }
@@ -113,10 +115,12 @@ public class MyDoodleView extends View {
         }
         canvas.drawColor(mBgColor);
 
-        if (mDrawActionList != null && mDrawActionList.size() > 0) {
-            for (int i = 0; i < mDrawActionList.size(); i++) {
-                ActionDrawBean actionBean = mDrawActionList.get(i);
-                actionBean.onDraw(canvas);
+        synchronized (mDrawActionList) {
+            if (mDrawActionList != null && mDrawActionList.size() > 0) {
+                for (int i = 0; i < mDrawActionList.size(); i++) {
+                    ActionDrawBean actionBean = mDrawActionList.get(i);
+                    actionBean.onDraw(canvas);
+                }
             }
         }
     }
@@ -210,7 +214,9 @@ public class MyDoodleView extends View {
 
         if (mDoodleMode == DoodleMode.PENCIL || mDoodleMode == DoodleMode.HAND) {
             if (mCurrentDrawAction != null) {
-                mDrawActionList.add(mCurrentDrawAction);
+                synchronized (mDrawActionList) {
+                    mDrawActionList.add(mCurrentDrawAction);
+                }
             }
             mCurrentDrawAction = null;
         } else if (mDoodleMode == DoodleMode.PENCIL_ERASER || mDoodleMode == DoodleMode.HAND_ERASER) {
@@ -291,7 +297,9 @@ public class MyDoodleView extends View {
                         }
                         // The finished stroke is kept so later eraser notes in the recording can
                         // remove it.
-                        mDrawActionList.add(mCurrentDrawAction);
+                        synchronized (mDrawActionList) {
+                            mDrawActionList.add(mCurrentDrawAction);
+                        }
                         mCurrentDrawAction = null;
                     } else if (notePoint.getM() == 1) {
                         List<String> jsonPointList = notePoint.getP();
@@ -374,15 +382,17 @@ public class MyDoodleView extends View {
     }
 
     public void eraserPoint(float x, float y) {
-        if (mDrawActionList != null && mDrawActionList.size() > 0) {
-            for (int i = 0; i < mDrawActionList.size(); i++) {
-                ActionDrawBean actionBean = mDrawActionList.get(i);
-                boolean isInPath = pointInPath(x, y, actionBean.getPath());
-                if (isInPath) {
-                    mDrawActionList.remove(actionBean);
-                    // the next stroke has shifted into index i
-                    i--;
-                    postInvalidate();
+        synchronized (mDrawActionList) {
+            if (mDrawActionList != null && mDrawActionList.size() > 0) {
+                for (int i = 0; i < mDrawActionList.size(); i++) {
+                    ActionDrawBean actionBean = mDrawActionList.get(i);
+                    boolean isInPath = pointInPath(x, y, actionBean.getPath());
+                    if (isInPath) {
+                        mDrawActionList.remove(actionBean);
+                        // the next stroke has shifted into index i
+                        i--;
+                        postInvalidate();
+                    }
                 }
             }
         }
@@ -527,7 +537,9 @@ public class MyDoodleView extends View {
         }
 
         if (mDrawActionList != null) {
-            mDrawActionList.clear();
+            synchronized (mDrawActionList) {
+                mDrawActionList.clear();
+            }
         }
         if (mNoteList != null) {
             mNoteList.clear();
@@ -545,8 +557,9 @@ public class MyDoodleView extends View {
     }
 
     public NoteDoodleBean readLocalDoodleData(String fileName) {
-        mNoteDoodleBean = MyDoodleUtils.loadNoteDoodle(fileName);
-        if (mNoteDoodleBean != null) {
+        NoteDoodleBean loadedBean = MyDoodleUtils.loadNoteDoodle(fileName);
+        if (loadedBean != null) {
+            mNoteDoodleBean = loadedBean;
             mNoteDoodleBean.getPanelSizeInt();
             mDoodleDuration = mNoteDoodleBean.getDuration();
             List<NoteBean> operations = mNoteDoodleBean.getOperations();
@@ -558,7 +571,7 @@ public class MyDoodleView extends View {
             }
             resetActionOriginTimeStamp();
         }
-        return mNoteDoodleBean;
+        return loadedBean;
     }
 
     public NoteDoodleBean readOssDoodleData(Context context, String doodleUrl) {
