@@ -117,11 +117,18 @@ public class MangoMailDialog {
         }
 
         private void loadMessages(){
+            final int requestPage = pageNumber;
+            final int requestTab = selectedTab;
             RetrofitFactory.getInstance().loadMessages(selectedTab, pageNumber, new BaseObserver<List<MessageBean>>() {
                 @Override
                 protected void handleData(List<MessageBean> data, String msg) throws Exception {
-                    // pageNumber is read when the reply arrives, not when the request was sent;
+                    // A reply for a page or tab that is no longer current is dropped;
                     // above 1 the page is appended, otherwise the list is replaced.
+                    if (requestPage != pageNumber || requestTab != selectedTab) {
+                        if (requestPage > 1)
+                            mRefreshLayout.finishLoadMore();
+                        return;
+                    }
                     if(pageNumber > 1)
                         mRefreshLayout.finishLoadMore();
                     else {
@@ -152,8 +159,15 @@ public class MangoMailDialog {
                 protected void handleMessage(String msg, boolean finishPage) throws Exception {
                     // Only the spinner for this kind of request is stopped; the messages list is
                     // left as it was.
-                    if(pageNumber > 1)
+                    if (requestPage != pageNumber || requestTab != selectedTab) {
+                        if (requestPage > 1)
+                            mRefreshLayout.finishLoadMore();
+                        return;
+                    }
+                    if(pageNumber > 1) {
                         mRefreshLayout.finishLoadMore();
+                        pageNumber--;
+                    }
                     else {
                         mRefreshLayout.finishRefresh();
                         adapter.setEmptyView(createEmptyView(mRvMail));
