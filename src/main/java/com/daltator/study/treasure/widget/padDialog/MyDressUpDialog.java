@@ -247,9 +247,10 @@ public class MyDressUpDialog {
                 protected void handleMessage(String msg, boolean isRefresh) throws Exception {
                     // On failure of page 1 the empty view is shown, while a failed later page
                     // leaves the loaded items in place.
-                    if (exchangePage > 1)
+                    if (exchangePage > 1) {
+                        exchangePage--;
                         mSrhExchange.finishLoadMore();
-                    else {
+                    } else {
                         mSrhExchange.finishRefresh();
                         exchangeAdapter.setEmptyView(createEmptyView(mRvExchange));
                     }
@@ -288,9 +289,10 @@ public class MyDressUpDialog {
 
                 @Override
                 protected void handleMessage(String msg, boolean isRefresh) throws Exception {
-                    if (myPage > 1)
+                    if (myPage > 1) {
+                        myPage--;
                         mSrhMy.finishLoadMore();
-                    else {
+                    } else {
                         mSrhMy.finishRefresh();
                         myAdapter.setEmptyView(createEmptyView(mRvMy));
                     }
