@@ -155,6 +155,7 @@ public class VipCourseDialog {
                                         break;
                                     }
                                 }
+                                stageId = selectStage.getStageId();
                                 // Selecting a stage cascades: its first subject is selected, and
                                 // that fills the book list.
                                 selectStage(selectStage);
