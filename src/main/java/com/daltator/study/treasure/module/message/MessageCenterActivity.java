@@ -232,6 +232,7 @@ public class MessageCenterActivity extends MvpActivity implements MessageContrac
     @Override
     public void showMessageListError(String message) {
         if (pageIndex > 1) {
+            pageIndex--;
             refreshLayout.finishLoadMore();
             showComplete();
         } else {

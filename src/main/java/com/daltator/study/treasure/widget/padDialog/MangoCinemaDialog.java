@@ -269,6 +269,7 @@ public class MangoCinemaDialog {
                 @Override
                 protected void handleMessage(String message, boolean isToast) throws Exception {
                     if (cinemaMoviePage > 1) {
+                        cinemaMoviePage--;
                         mSrlCinemaMovie.finishLoadMore();
                     } else {
                         mSrlCinemaMovie.finishRefresh();
@@ -316,6 +317,7 @@ public class MangoCinemaDialog {
                 @Override
                 protected void handleMessage(String message, boolean isToast) throws Exception {
                     if (movieLogPage > 1) {
+                        movieLogPage--;
                         mSrlMovieLog.finishLoadMore();
                     } else {
                         mSrlMovieLog.finishRefresh();
