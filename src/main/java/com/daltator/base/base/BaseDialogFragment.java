@@ -54,7 +54,7 @@ public class BaseDialogFragment extends DialogFragment {
         // The dialog is gone with its fragment: drop the builder's pending runnables and let it
         // release what it holds.
         mBuilder.mHandler.removeCallbacksAndMessages(null);
-        mBuilder.h();
+        mBuilder.onDestroy();
     }
 
     /**
@@ -89,16 +89,17 @@ public class BaseDialogFragment extends DialogFragment {
         }
 
         /**
-         * 设置布局: inflates the layout and hands it to a(View), so its views exist right after.
+         * 设置布局: inflates the layout and hands it to setContentView(View), so its views exist
+         * right after.
          */
         public B setContentView(@LayoutRes int id) {
-            return a(LayoutInflater.from(mContext).inflate(id, new FrameLayout(mContext), false));
+            return setContentView(LayoutInflater.from(mContext).inflate(id, new FrameLayout(mContext), false));
         }
 
         /**
          * 设置布局
          */
-        public B a(@NonNull View view) {
+        public B setContentView(@NonNull View view) {
             mContentView = view;
             return (B) this;
         }
@@ -254,7 +255,7 @@ public class BaseDialogFragment extends DialogFragment {
         /**
          * Release hook, run when the fragment that showed the dialog is destroyed.
          */
-        protected void h() {
+        protected void onDestroy() {
         }
 
         public Context getContext() {

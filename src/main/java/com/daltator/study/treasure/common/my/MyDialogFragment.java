@@ -15,8 +15,8 @@ import com.daltator.base.base.BaseDialogFragment;
 public final class MyDialogFragment {
 
     /**
-     * Builder that binds ButterKnife views to itself when a view is passed to a(View), and
-     * releases that binding in h().
+     * Builder that binds ButterKnife views to itself when a view is passed to
+     * setContentView(View), and releases that binding in onDestroy().
      */
     public static class Builder<B extends Builder> extends BaseDialogFragment.Builder<B> {
 
@@ -27,9 +27,9 @@ public final class MyDialogFragment {
         }
 
         @Override
-        protected void h() {
-            super.h();
-            // Null if a(View) was never called.
+        protected void onDestroy() {
+            super.onDestroy();
+            // Null if setContentView(View) was never called.
             if (unbinder != null) {
                 unbinder.unbind();
             }
@@ -51,10 +51,11 @@ public final class MyDialogFragment {
         }
 
         @Override
-        public B a(@NonNull View view) {
-            // Binding runs before super.a(view); the Unbinder is kept so h() can release it later.
+        public B setContentView(@NonNull View view) {
+            // Binding runs before super.setContentView(view); the Unbinder is kept so onDestroy()
+            // can release it later.
             unbinder = ButterKnife.bind(this, view);
-            super.a(view);
+            super.setContentView(view);
             return (B) this;
         }
     }
