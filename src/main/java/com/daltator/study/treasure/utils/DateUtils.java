@@ -22,7 +22,6 @@ public class DateUtils {
     public static final String PATTERN_DATE_TIME = DEFAULT_PATTERN;
     public static final String SOURCE_PATTERN = DEFAULT_PATTERN;
     public static final String SOURCE_FORMAT = DEFAULT_PATTERN;
-    public static final String a = DEFAULT_PATTERN;
     /** 显示日期 */
     public static final String DISPLAY_PATTERN = "yyyy.MM.dd";
     /** 时分 */
@@ -74,10 +73,6 @@ public class DateUtils {
     }
 
     public static Date parseDate(String source, String pattern) {
-        return parse(source, pattern);
-    }
-
-    public static Date a(String source, String pattern) {
         return parse(source, pattern);
     }
 
@@ -153,9 +148,5 @@ public class DateUtils {
     public static int[] toDateArray(Date date) {
         Calendar calendar = toCalendar(date);
         return new int[]{calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH)};
-    }
-
-    public static int[] a(Date date) {
-        return toDateArray(date);
     }
 }

@@ -79,7 +79,7 @@ public class SDTools {
     /**
      * The pictures folder where saved images go.
      */
-    public static String d(Context context) {
+    public static String getPicturePath(Context context) {
         File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         if (dir == null) {
             dir = new File(context.getFilesDir(), Environment.DIRECTORY_PICTURES);

@@ -23,14 +23,6 @@ public class StringUtil {
         return !isEmpty(str);
     }
 
-    public static boolean a(String str) {
-        return isEmpty(str);
-    }
-
-    public static boolean b(String str) {
-        return isNotEmpty(str);
-    }
-
     /**
      * Two-digit form of a date or time number: 3 gives "03", 12 gives "12".
      */
@@ -47,10 +39,6 @@ public class StringUtil {
     }
 
     public static String padZero(int number) {
-        return toTwoDigits(number);
-    }
-
-    public static String a(int number) {
         return toTwoDigits(number);
     }
 

@@ -151,10 +151,6 @@ public class ToolUtils {
     public static void loadHeadAndHeaddress(Context context, ImageView avatarView, String avatarUrl, ImageView headdressView, String headdressUrl) {
         loadPortrait(context, avatarView, avatarUrl, headdressView, headdressUrl);
     }
-
-    public static void a(Context context, ImageView avatarView, String avatarUrl, ImageView headdressView, String headdressUrl) {
-        loadPortrait(context, avatarView, avatarUrl, headdressView, headdressUrl);
-    }
     //endregion
 
     //region 跳转
@@ -304,7 +300,7 @@ public class ToolUtils {
     /**
      * 复制文件
      */
-    public static void a(File source, File target) {
+    public static void copyFile(File source, File target) {
         try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
             byte[] buffer = new byte[8192];
             int len;

@@ -110,12 +110,12 @@ public class ImageActivity extends MvpActivity {
 				}).subscribeOn(Schedulers.io())
 						.observeOn(Schedulers.trampoline())
 						.subscribe(file -> {
-							String dirPath = SDTools.d(getContext());
+							String dirPath = SDTools.getPicturePath(getContext());
 							// The name is the current time in milliseconds plus ".jpg". Two saves
 							// within the same millisecond would get the same name.
 							String fileName = System.currentTimeMillis() + ".jpg";
 							File imageFile = new File(dirPath, fileName);
-							ToolUtils.a(file, imageFile);
+							ToolUtils.copyFile(file, imageFile);
 							toast("图片保存至" + dirPath);
 							// Asks the media scanner to index the new file so gallery apps list
 							// it.

@@ -61,12 +61,12 @@ public class SignInActivity extends MvpActivity implements SignInContract.View {
         // currently on screen.
         currentMonth = mCalendarView.getCurMonth();
         //显示的当年年份、月份
-        mTvCurrentMonth.setText(getString(R.string.format_year_month, currentYear, StringUtil.a(currentMonth)));
+        mTvCurrentMonth.setText(getString(R.string.format_year_month, currentYear, StringUtil.toTwoDigits(currentMonth)));
 
         // Called when the calendar shows another month, so the title and that month's sign-in logs
         // follow the page.
         mCalendarView.setOnMonthChangeListener((year, month) -> {
-            mTvCurrentMonth.setText(getString(R.string.format_year_month, year, StringUtil.a(month)));
+            mTvCurrentMonth.setText(getString(R.string.format_year_month, year, StringUtil.toTwoDigits(month)));
             //加载该月的签到情况
 
             loadSignInMonth(year, month);
@@ -90,7 +90,7 @@ public class SignInActivity extends MvpActivity implements SignInContract.View {
      */
     private void loadSignInMonth(int year, int month) {
         // The month key is the year, a dash, then the month text from StringUtil.
-        presenter.loadSignInLogs(year + "-" + StringUtil.a(month));
+        presenter.loadSignInLogs(year + "-" + StringUtil.toTwoDigits(month));
     }
 
     @Override
@@ -99,7 +99,7 @@ public class SignInActivity extends MvpActivity implements SignInContract.View {
         if (data != null && data.size() > 0) {
            for (SignInLogBean signInLogBean:data){
                // date holds year, month and day in that order, as createSchemeCalendar expects.
-               int[] date = DateUtils.a(DateUtils.a(signInLogBean.getCreatedTime(), DateUtils.a));
+               int[] date = DateUtils.toDateArray(DateUtils.parse(signInLogBean.getCreatedTime(), DateUtils.DEFAULT_PATTERN));
                Calendar calendar = createSchemeCalendar(date[0],date[1],date[2],getString(R.string.str_sign));
                mCalendarView.addSchemeDate(calendar);
            }

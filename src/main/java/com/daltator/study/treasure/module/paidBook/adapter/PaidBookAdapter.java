@@ -36,7 +36,7 @@ public class PaidBookAdapter extends BaseQuickAdapter<PaidBookBean, BaseViewHold
 				 item.getSubjectName());
 
 		String expireTime = item.getExpirationDate();
-		if (StringUtil.b(expireTime)) {
+		if (StringUtil.isNotEmpty(expireTime)) {
 			helper.setText(R.id.tv_expiration_time, mContext.getString(R.string.format_expire_time, expireTime));
 		}
 

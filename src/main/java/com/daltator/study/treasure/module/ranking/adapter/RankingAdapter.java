@@ -101,7 +101,7 @@ public class RankingAdapter extends BaseQuickAdapter<RankingBean, BaseViewHolder
         //头像
         ImageView headIv = helper.getView(R.id.iv_head);
         ImageView headdress = helper.getView(R.id.iv_headdress);
-        ToolUtils.a(mContext, headIv, item.getHeadImageUrl(), headdress, item.getHeaddressUrl());
+        ToolUtils.loadPortrait(mContext, headIv, item.getHeadImageUrl(), headdress, item.getHeaddressUrl());
 
         //监听事件
         helper.addOnClickListener(R.id.ll_like, R.id.ll_content, R.id.sb_heart);

@@ -79,7 +79,7 @@ public class TeamAVChatAdapter extends BaseQuickAdapter<TeamAVChatBean, BaseView
                 // The tag records which account the recycled renderer last showed; empty means it
                 // was never bound.
                 String surfaceUser = (String) surfaceViewRenderer.getTag();
-                if (StringUtil.a(surfaceUser)) {
+                if (StringUtil.isEmpty(surfaceUser)) {
                     surfaceViewRenderer.setTag(account);
                 } else {
                     // A renderer reused for a different account is released from its old stream
