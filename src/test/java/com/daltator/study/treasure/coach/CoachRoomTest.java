@@ -48,7 +48,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 44: the 1-to-1 coaching room, opened by an incoming call through the NIM stand-in. */
+/** The 1-to-1 coaching room, opened by an incoming call through the NIM stand-in. */
 public class CoachRoomTest extends CoachTestSupport {
     static final String TEACHER = "nim-teacher-1";
     static final String DIRECT_CALL = "{\"isDirect\":0,\"msg\":\"张老师来电\",\"panelWidth\":400,\"panelHeight\":300}";

@@ -32,7 +32,7 @@ import com.hyphenate.chat.Message;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 47 and 48: the customer-service chat opened from the main screen, and EaseHelper's listeners. */
+/** The customer-service chat opened from the main screen, and EaseHelper's listeners. */
 public class CustomerServiceTest extends CoachTestSupport {
     static final String SERVICE = "YOUR_EASEMOB_IM_NUMBER";
 

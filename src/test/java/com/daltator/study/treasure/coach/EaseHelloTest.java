@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** Job 50: the daily hello to customer service, sent by the phone main screen 3 s after the profile loads. */
+/** The daily hello to customer service, sent by the phone main screen 3 s after the profile loads. */
 public class EaseHelloTest extends CoachTestSupport {
     static final String HELLO_SERVICE = "YOUR_KEFU_IM_SERVICE_NUMBER";
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Collections;
 
-/** Jobs 45 and 46: the incoming-call screen for 1-to-1 and team calls, and the team room it opens. */
+/** The incoming-call screen for 1-to-1 and team calls, and the team room it opens. */
 public class IncomingCallTest extends CoachTestSupport {
     static final String TEACHER = "nim-teacher-1";
     static final String CALL = "{\"isDirect\":1,\"msg\":\"张老师来电\",\"panelWidth\":400,\"panelHeight\":300}";

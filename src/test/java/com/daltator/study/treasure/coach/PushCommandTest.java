@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 28: the NIM custom notifications (push commands) AVChatKit handles, delivered through the NIM stand-in. */
+/** The NIM custom notifications (push commands) AVChatKit handles, delivered through the NIM stand-in. */
 public class PushCommandTest extends CoachTestSupport {
 
     private static void push(String content) {

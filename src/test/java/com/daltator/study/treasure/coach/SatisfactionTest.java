@@ -25,7 +25,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 49: rating a chat (stars, tags, comment) after the service asks for it through the kefu stand-in. */
+/** Rating a chat (stars, tags, comment) after the service asks for it through the kefu stand-in. */
 public class SatisfactionTest extends CoachTestSupport {
     static final String SERVICE = "YOUR_EASEMOB_IM_NUMBER";
     static final String LEVELS = "{\"ctrlArgs\":{\"evaluationDegree\":["

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 23: the cinema (spend a ticket on an episode, then the video) and job 31: the ticket popup that opens it. */
+/** The cinema (spend a ticket on an episode, then the video) and the ticket popup that opens it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class CinemaTest extends CoinsTestSupport {

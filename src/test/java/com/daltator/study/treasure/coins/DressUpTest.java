@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 22: the headdress shop (exchange for coins) and "my dress-up" (wear, take off). */
+/** The headdress shop (exchange for coins) and "my dress-up" (wear, take off). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class DressUpTest extends CoinsTestSupport {

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 27: the mailbox; jobs 29 and 30: the coin and coupon popups the push commands show. */
+/** The mailbox, and the coin and coupon popups the push commands show. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class MailAndPopupsTest extends CoinsTestSupport {

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 24 (VIP page), 25 (my coupons), 26 (purchased books) and 36 (book orders, pay in the web page). */
+/** The VIP page, my coupons, purchased books, and book orders paid in the web page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class OrdersTest extends CoinsTestSupport {
@@ -82,7 +82,7 @@ public class OrdersTest extends CoinsTestSupport {
         PadVipActivity vip = open(books, PadVipActivity.class);
         assertEquals("bk-math-3a", vip.getIntent().getStringExtra("book_id"));
 
-        // VIP page (job 24): my coupons, close
+        // VIP page: my coupons, close
         click(vip.findViewById(R.id.ll_my_coupon));
         started(vip, MyCouponActivity.class);
         click(vip.findViewById(R.id.iv_close));

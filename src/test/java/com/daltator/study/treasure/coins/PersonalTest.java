@@ -33,7 +33,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Collections;
 
-/** Jobs 34 (personal centre, grade change), 35 (edit the profile) and 37 (settings). */
+/** The personal centre with its grade change, editing the profile, and the settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class PersonalTest extends CoinsTestSupport {

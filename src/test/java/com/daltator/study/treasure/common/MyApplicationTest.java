@@ -12,7 +12,7 @@ import com.daltator.study.treasure.module.login.perLogin.PadPerLoginActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 1: the application tracks whether it is in the foreground (screen shown) or in the background. */
+/** The application tracks whether it is in the foreground (screen shown) or in the background. */
 public class MyApplicationTest extends LoginTestBase {
 
     @Test

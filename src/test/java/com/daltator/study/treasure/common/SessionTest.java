@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import studyserver.StudyServer;
 
 /**
- * Job 8: the session. The stored token goes out in the Authorization header, a 401 refreshes it and retries, and a
+ * The session. The stored token goes out in the Authorization header, a 401 refreshes it and retries, and a
  * session that cannot go on (failed refresh, JS relogin, kicked out by NIM or EaseMob) returns to the phone-number
  * screen with the stored user data cleared.
  */

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import studyserver.StudyServer;
 
-/** Job 16: the challenge result the main screen shows on event 17, and its four buttons. */
+/** The challenge result the main screen shows on event 17, and its four buttons. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class ChallengeResultTest {

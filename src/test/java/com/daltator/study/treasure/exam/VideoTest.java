@@ -41,7 +41,7 @@ import cn.jzvd.JZMediaSystem;
 import cn.jzvd.Jzvd;
 import studyserver.StudyServer;
 
-/** Job 17: a lesson video from its card, the watch record, and the recommended next step. */
+/** A lesson video from its card, the watch record, and the recommended next step. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class VideoTest {

@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import studyserver.StudyServer;
 
-/** Job 15: the handwriting exercise and exam on the H5 question page, its uploads and submits. */
+/** The handwriting exercise and exam on the H5 question page, its uploads and submits. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class WritingExamTest {

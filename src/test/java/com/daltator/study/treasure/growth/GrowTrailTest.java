@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
-/** Job 38: question counts and study time for 7 days, 30 days or a range, with the day's items and their links. */
+/** Question counts and study time for 7 days, 30 days or a range, with the day's items and their links. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class GrowTrailTest extends GrowthTestSupport {

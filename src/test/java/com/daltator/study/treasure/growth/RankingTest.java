@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs 39 (leaderboard by type and period, thumbs-up) and 40 (a classmate's question records). */
+/** The leaderboard by type and period with its thumbs-up, and a classmate's question records. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class RankingTest extends GrowthTestSupport {

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.YearMonth;
 
-/** Job 41: the month's sign-in record and today's sign-in. */
+/** The month's sign-in record and today's sign-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class SignInTest extends GrowthTestSupport {

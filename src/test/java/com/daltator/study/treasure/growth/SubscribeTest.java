@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
-/** Job 43: real name, a day and a free time, the booking, and the bookings made. */
+/** Real name, a day and a free time, the booking, and the bookings made. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class SubscribeTest extends GrowthTestSupport {

@@ -58,7 +58,7 @@ import java.util.List;
 
 import studyserver.StudyServer;
 
-/** Jobs 10 (home page: bookshelf or today's task, mode switch, launcher) and 11 (month timetable). */
+/** The home page (bookshelf or today's task, mode switch, launcher) and the month timetable. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class PadHomeFragmentTest {

@@ -57,7 +57,7 @@ import java.time.Duration;
 
 import studyserver.StudyServer;
 
-/** Jobs 9 (main shell), 14 (forced grade and term) and 33 (the EventBus hub), run against the backend stand-in. */
+/** The main shell, the forced grade and term, and the EventBus hub, run against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class PadMainActivityTest {

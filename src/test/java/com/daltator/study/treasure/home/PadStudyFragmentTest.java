@@ -42,7 +42,7 @@ import java.util.List;
 
 import studyserver.StudyServer;
 
-/** Jobs 12 (chapter, part, lesson; the lesson card; sticky event 14) and 13 (switch textbook). */
+/** Chapter, part and lesson with the lesson card and sticky event 14, and switching the textbook. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class PadStudyFragmentTest {

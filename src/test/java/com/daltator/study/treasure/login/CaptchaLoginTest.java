@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import studyserver.StudyServer;
 
-/** Job 5: SMS-code login, which registers a new number (nickname needed) and hands its initial password on. */
+/** SMS-code login, which registers a new number (nickname needed) and hands its initial password on. */
 public class CaptchaLoginTest extends LoginTestBase {
 
     @Test

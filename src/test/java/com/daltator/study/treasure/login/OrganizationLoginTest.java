@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: organization (tenant) login with its account and password. */
+/** Organization (tenant) login with its account and password. */
 public class OrganizationLoginTest extends LoginTestBase {
 
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 
 import studyserver.StudyServer;
 
-/** Job 3: the phone number goes to pre-login; registered leads to password login, new to SMS login. */
+/** The phone number goes to pre-login; registered leads to password login, new to SMS login. */
 public class PerLoginTest extends LoginTestBase {
 
     private static PadPerLoginActivity open() {

@@ -16,7 +16,7 @@ import com.daltator.study.treasure.utils.SPUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 4: password login for a registered number stores the tokens and opens the main screen. */
+/** Password login for a registered number stores the tokens and opens the main screen. */
 public class PsdLoginTest extends LoginTestBase {
 
     /** From the phone-number screen, as the user gets there. */

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import studyserver.StudyServer;
 
-/** Job 6: forgot password: the SMS code, the new password twice, then logged in on the main screen. */
+/** Forgot password: the SMS code, the new password twice, then logged in on the main screen. */
 public class ResetPsdTest extends LoginTestBase {
 
     private static boolean canLogIn(String phone, String password) {

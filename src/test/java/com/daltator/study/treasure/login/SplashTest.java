@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 2: the launcher's splash, the user agreement on first run, the splash ad and the 3 s countdown. */
+/** The launcher's splash, the user agreement on first run, the splash ad and the 3 s countdown. */
 public class SplashTest extends LoginTestBase {
 
     private static SplashActivity launch() {

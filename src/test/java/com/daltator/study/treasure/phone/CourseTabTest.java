@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 56: the phone "course" tab: featured feed, one tab per subject of the grade, and the grade picker. */
+/** The phone "course" tab: featured feed, one tab per subject of the grade, and the grade picker. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-port-mdpi")
 public class CourseTabTest extends PhoneTestSupport {

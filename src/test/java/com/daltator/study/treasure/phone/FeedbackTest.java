@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 59: feedback (FeedbackActivity, started by FragmentMine's sb_feedback): empty text is refused, text is sent. */
+/** Feedback (FeedbackActivity, started by FragmentMine's sb_feedback): empty text is refused, text is sent. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-port-mdpi")
 public class FeedbackTest extends PhoneTestSupport {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 57: the phone "study" tab: my courses, the function grid with the unread badge, and the experience limit. */
+/** The phone "study" tab: my courses, the function grid with the unread badge, and the experience limit. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-port-mdpi")
 public class StudyTabTest extends PhoneTestSupport {

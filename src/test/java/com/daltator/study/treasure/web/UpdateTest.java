@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 54: the update check on the second host, as PadMainActivity runs it on start. */
+/** The update check on the second host, as PadMainActivity runs it on start. */
 public class UpdateTest extends LoginTestBase {
 
     @Test

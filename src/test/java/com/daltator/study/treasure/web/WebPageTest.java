@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.util.concurrent.Executors;
 
-/** Jobs 51–53: the web pages as their callers open them, and the page's JS bridge and client. */
+/** The web pages as their callers open them, and the page's JS bridge and client. */
 public class WebPageTest extends LoginTestBase {
 
     private static final String PAGE = "https://api.study-app.example/h5/mall";

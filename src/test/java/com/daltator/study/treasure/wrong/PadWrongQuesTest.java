@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import studyserver.StudyServer;
 
-/** Jobs 18 (the wrong-question book: subject, chapter, date range, grade; browse, strengthen) and 55 (date range). */
+/** The wrong-question book (subject, chapter, date range, grade; browse, strengthen) and its date range. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class PadWrongQuesTest {

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import studyserver.StudyServer;
 
-/** Jobs 19 (school wrong questions: explanation on the first visit, book and chapter filters, strengthen) and 21 (photos). */
+/** School wrong questions (explanation on the first visit, book and chapter filters, strengthen) and their photos. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class SchoolWrongTest {

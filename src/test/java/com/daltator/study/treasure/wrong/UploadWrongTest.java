@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import studyserver.StudyServer;
 
-/** Job 20: a school wrong question from photos, source, subject, chapter and reason; the list refreshes after. */
+/** A school wrong question from photos, source, subject, chapter and reason; the list refreshes after. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class UploadWrongTest {
