@@ -342,9 +342,8 @@ public class WritingExamActivity extends MvpActivity implements WritingExamContr
                 // questions.
                 if (viewMode == 731 || viewMode == 729 || viewMode == 734 || viewMode == 735) {
                     String json = ToolUtils.buildH5CallScript("show_answerSheet", null);
-                    String finalJson1 = json;
                     mainWebView.evaluateJavascript(json, value -> {
-                        Logger.d("显示答题卡---" + value + "\njs-----" + finalJson1);
+                        Logger.d("显示答题卡---" + value + "\njs-----" + json);
                     });
                 }
                 break;
@@ -1255,7 +1254,6 @@ public class WritingExamActivity extends MvpActivity implements WritingExamContr
             // the full result JSON. Both paths must already be set, or the page receives empty
             // values.
             String json = ToolUtils.buildH5CallScript("get_questionResult", new QuestionResultInfo((int) elapsedTime, doodleUrl, studentAnswerUrl));
-            String finalJson = json;
             mainWebView.evaluateJavascript(json, value -> {
                 try {
                     // The page's reply is patched so resultData carries studentAnswerFile. If the
@@ -1268,7 +1266,7 @@ public class WritingExamActivity extends MvpActivity implements WritingExamContr
                 } catch (JSONException ignored) {
                     ignored.printStackTrace();
                 }
-                Logger.d("H5提交笔记地址----" + value + "\njs:===" + finalJson);
+                Logger.d("H5提交笔记地址----" + value + "\njs:===" + json);
                 // An empty or null reply from the page means nothing is submitted. A toast is
                 // shown and the loading state is cleared, so the user is not left waiting.
                 if (value != null && StringUtil.isNotEmpty(value)) {

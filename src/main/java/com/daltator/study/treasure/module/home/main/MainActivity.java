@@ -1,6 +1,5 @@
 package com.daltator.study.treasure.module.home.main;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.MenuItem;
@@ -189,7 +188,7 @@ public class MainActivity extends MvpActivity
 
         mBottomNavigationView.setOnNavigationItemSelectedListener(this);
         //添加键盘监听
-        KeyboardWatcher.with((Activity) this).setListener((KeyboardWatcher.SoftKeyboardStateListener) this);
+        KeyboardWatcher.with(this).setListener(this);
         // Null clears the tint, so the per-item drawables swapped in onNavigationItemSelected show
         // in their own colours.
         mBottomNavigationView.setItemIconTintList(null);
