@@ -269,7 +269,7 @@ public class MyDoodleView extends View {
                         dtT = dtT > 0 ? dtT : 0;
                         Thread.sleep(dtT);
                     }
-                    if (notePoint.getM() == 0) {
+                    if (notePoint.getM() == NoteBean.NOTE_TYPE_WRITE) {
                         List<String> jsonPointList = notePoint.getP();
                         if (jsonPointList != null && jsonPointList.size() > 0) {
                             for (int j = 0; j < jsonPointList.size(); j++) {
@@ -301,7 +301,7 @@ public class MyDoodleView extends View {
                             mDrawActionList.add(mCurrentDrawAction);
                         }
                         mCurrentDrawAction = null;
-                    } else if (notePoint.getM() == 1) {
+                    } else if (notePoint.getM() == NoteBean.NOTE_TYPE_ERASER) {
                         List<String> jsonPointList = notePoint.getP();
                         if (jsonPointList != null && jsonPointList.size() > 0) {
                             for (int j = 0; j < jsonPointList.size(); j++) {
@@ -333,7 +333,7 @@ public class MyDoodleView extends View {
                         }
                         mEraserActionList.add(mCurrentEraserAction);
                         mCurrentEraserAction = null;
-                    } else if (notePoint.getM() == 2) {
+                    } else if (notePoint.getM() == NoteBean.NOTE_TYPE_CLEAR) {
                         // Type 2 notes replay a clear-screen step.
                         clearScreen();
                     }

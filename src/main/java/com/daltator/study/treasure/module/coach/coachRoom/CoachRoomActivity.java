@@ -150,7 +150,7 @@ public class CoachRoomActivity extends MvpActivity implements CoachRoomContract.
             if (!isTeacher) {
                 // Status codes are written to the call log only by the callee (student) side. 205
                 // marks the call as established.
-                callLogReq.setStatus(205);
+                callLogReq.setStatus(VideoCallLogReq.STUDENT_BUILD_CONVERSE_CODE);
                 presenter.uploadCallLog(callLogReq);
             }
 
@@ -215,7 +215,7 @@ public class CoachRoomActivity extends MvpActivity implements CoachRoomContract.
             }
 
             if (!isTeacher) {
-                callLogReq.setStatus(206);
+                callLogReq.setStatus(VideoCallLogReq.STUDENT_RECEIVE_HANGUP_CODE);
                 presenter.uploadCallLog(callLogReq);
             }
 
@@ -254,7 +254,7 @@ public class CoachRoomActivity extends MvpActivity implements CoachRoomContract.
             // in elsewhere. Transient disconnects are left to reconnect.
             if (code.wontAutoLogin()) { // 被踢出、账号被再登录
                 String tip = getString(R.string.av_chat_current_user_off_line);
-                callLogReq.setStatus(207);
+                callLogReq.setStatus(VideoCallLogReq.STUDENT_CONVERSE_DISCONNECT_CODE);
                 callLogReq.setRemark(tip);
                 presenter.uploadCallLog(callLogReq);
                 toast(tip);
@@ -1147,7 +1147,7 @@ public class CoachRoomActivity extends MvpActivity implements CoachRoomContract.
             if (!isTeacher) {
                 String tip = getString(R.string.av_chat_server_return_status) + code;
                 Logger.d(tip);
-                callLogReq.setStatus(207);
+                callLogReq.setStatus(VideoCallLogReq.STUDENT_CONVERSE_DISCONNECT_CODE);
                 callLogReq.setRemark(tip);
                 presenter.uploadCallLog(callLogReq);
             }
@@ -1222,7 +1222,7 @@ public class CoachRoomActivity extends MvpActivity implements CoachRoomContract.
                 }
                 String err = getString(R.string.av_chat_accept_fail) + code;
                 Logger.d(err);
-                callLogReq.setStatus(203);
+                callLogReq.setStatus(VideoCallLogReq.STUDENT_HNAGUP_CALL_CODE);
                 callLogReq.setRemark(err);
                 presenter.uploadCallLog(callLogReq);
                 endCall();
@@ -1234,7 +1234,7 @@ public class CoachRoomActivity extends MvpActivity implements CoachRoomContract.
                 Logger.d(err);
                 // This path sets status 203 and a remark but, unlike onFailed, does not upload the
                 // log.
-                callLogReq.setStatus(203);
+                callLogReq.setStatus(VideoCallLogReq.STUDENT_HNAGUP_CALL_CODE);
                 callLogReq.setRemark(err);
                 toast(getString(R.string.av_chat_accept_error));
                 endCall();
