@@ -27,12 +27,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 24 (VIP page), 25 (my coupons), 26 (purchased books) and 36 (book orders, pay in the web page). */
+/** The VIP page, my coupons, purchased books, and book orders paid in the web page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class OrdersTest extends CoinsTestSupport {
@@ -81,7 +82,7 @@ public class OrdersTest extends CoinsTestSupport {
         PadVipActivity vip = open(books, PadVipActivity.class);
         assertEquals("bk-math-3a", vip.getIntent().getStringExtra("book_id"));
 
-        // VIP page (job 24): my coupons, close
+        // VIP page: my coupons, close
         click(vip.findViewById(R.id.ll_my_coupon));
         started(vip, MyCouponActivity.class);
         click(vip.findViewById(R.id.iv_close));
@@ -104,7 +105,9 @@ public class OrdersTest extends CoinsTestSupport {
         click(main.findViewById(R.id.ll_open_vip));
         PadVipActivity vip = open(main, PadVipActivity.class);
         click(vip.findViewById(R.id.ll_my_coupon));
-        MyCouponActivity coupons = open(vip, MyCouponActivity.class);
+        ActivityController<MyCouponActivity> screen =
+                Robolectric.buildActivity(MyCouponActivity.class, started(vip, MyCouponActivity.class)).setup();
+        MyCouponActivity coupons = screen.get();
         ViewPager pager = coupons.findViewById(R.id.vp_coupon);
 
         // unused: cp-1 (cp-3 has expired)
@@ -119,6 +122,11 @@ public class OrdersTest extends CoinsTestSupport {
             assertEquals(tab, pager.getCurrentItem());
         }
         until(() -> countShown(pager, "数学专享券") == 1 && countShown(pager, "体验券") == 1);
+
+        // turning the tablet re-creates the screen with its coupon lists
+        screen.recreate();
+        ViewPager turned = screen.get().findViewById(R.id.vp_coupon);
+        until(() -> countShown(turned, "体验券") == 1);
     }
 
     private static RecyclerView listShowing(ViewPager pager, String title) {

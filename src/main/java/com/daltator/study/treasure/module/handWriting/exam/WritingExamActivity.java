@@ -225,6 +225,7 @@ public class WritingExamActivity extends MvpActivity implements WritingExamContr
                     // 时间,单位秒，毫秒需要转秒
                     int duration = (int) (mMdvView.getDoodleDuration() / 1000L);
                     updateResultInfo(currentIndex, duration, questionUrl, answerUrl);
+                    saving = false;
                     uploadAllDoodleAndSubmitResult();
                 }
                 // The board is locked and the tool buttons are disabled as soon as finish is
@@ -341,9 +342,8 @@ public class WritingExamActivity extends MvpActivity implements WritingExamContr
                 // questions.
                 if (viewMode == 731 || viewMode == 729 || viewMode == 734 || viewMode == 735) {
                     String json = ToolUtils.buildH5CallScript("show_answerSheet", null);
-                    String finalJson1 = json;
                     mainWebView.evaluateJavascript(json, value -> {
-                        Logger.d("显示答题卡---" + value + "\njs-----" + finalJson1);
+                        Logger.d("显示答题卡---" + value + "\njs-----" + json);
                     });
                 }
                 break;
@@ -899,7 +899,7 @@ public class WritingExamActivity extends MvpActivity implements WritingExamContr
         fileNames.add(doodleUrl);
         fileNames.add(studentAnswerUrl);
         // Two local files are uploaded. The judge result is only submitted once both succeed. On
-        // failure the user sees the message, and the paths stay set.
+        // failure the user sees the message, and the paths are cleared so a retry uploads again.
         OssHelper.getInstance().uploadFiles(fileNames, new OssHelper.OnMultiUploadListener() {
             @Override
             public void onSuccess(List<String> fileNames) {
@@ -908,6 +908,8 @@ public class WritingExamActivity extends MvpActivity implements WritingExamContr
 
             @Override
             public void onFailure2(String result) {
+                doodleUrl = "";
+                studentAnswerUrl = "";
                 showComplete();
                 toast(result);
             }
@@ -1252,7 +1254,6 @@ public class WritingExamActivity extends MvpActivity implements WritingExamContr
             // the full result JSON. Both paths must already be set, or the page receives empty
             // values.
             String json = ToolUtils.buildH5CallScript("get_questionResult", new QuestionResultInfo((int) elapsedTime, doodleUrl, studentAnswerUrl));
-            String finalJson = json;
             mainWebView.evaluateJavascript(json, value -> {
                 try {
                     // The page's reply is patched so resultData carries studentAnswerFile. If the
@@ -1265,7 +1266,7 @@ public class WritingExamActivity extends MvpActivity implements WritingExamContr
                 } catch (JSONException ignored) {
                     ignored.printStackTrace();
                 }
-                Logger.d("H5提交笔记地址----" + value + "\njs:===" + finalJson);
+                Logger.d("H5提交笔记地址----" + value + "\njs:===" + json);
                 // An empty or null reply from the page means nothing is submitted. A toast is
                 // shown and the loading state is cleared, so the user is not left waiting.
                 if (value != null && StringUtil.isNotEmpty(value)) {
@@ -1322,8 +1323,8 @@ public class WritingExamActivity extends MvpActivity implements WritingExamContr
                     // 数据需要用特定格式发送至服务器，需要解析成MediaType格式
                     RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), value);
                     // The saving flag picks between saving a draft and final submission. It is
-                    // only set by the save button, and it is never reset here, so a later finish
-                    // in the same screen also takes the save path.
+                    // set by the save button and cleared by finish, so a later finish in the
+                    // same screen takes the submit path.
                     if (saving) {
                         presenter.uploadHandwriting(body);
                     } else {
