@@ -77,6 +77,17 @@ public class OnItemEnterOrExitVisibleHelper {
     private void dispatchVisibleRange(int firstPosition, int lastPosition) {
         int diff = lastPosition - firstPosition;
         if (diff > 0) {
+            // A jump past the whole old range, such as 0..3 to 10..13, exits every old item
+            // (0..3) and then enters the new range from scratch (10..13).
+            if (firstVisiblePosition != -1
+                    && (firstPosition > lastVisiblePosition || lastPosition < firstVisiblePosition)) {
+                for (int i = firstVisiblePosition; i <= lastVisiblePosition; i++) {
+                    if (null != scrollStatusListener) {
+                        scrollStatusListener.onItemExit(i);
+                    }
+                }
+                firstVisiblePosition = -1;
+            }
             if (firstVisiblePosition == -1) {
                 // init data
                 firstVisiblePosition = firstPosition;
@@ -88,23 +99,7 @@ public class OnItemEnterOrExitVisibleHelper {
                     }
                 }
             } else {
-                // Each edge is compared on its own when the ranges overlap; a jump past the whole
-                // old range, such as 0..3 to 10..13, exits 0..3 and enters 10..13.
-                if (firstPosition > lastVisiblePosition || lastPosition < firstVisiblePosition) {
-                    for (int i = firstVisiblePosition; i <= lastVisiblePosition; i++) {
-                        if (null != scrollStatusListener) {
-                            scrollStatusListener.onItemExit(i);
-                        }
-                    }
-                    for (int i = firstPosition; i <= lastPosition; i++) {
-                        if (null != scrollStatusListener) {
-                            scrollStatusListener.onItemEnter(i);
-                        }
-                    }
-                    firstVisiblePosition = firstPosition;
-                    lastVisiblePosition = lastPosition;
-                    return;
-                }
+                // The ranges overlap here, so each edge is compared on its own.
                 if (firstPosition != firstVisiblePosition) {
                     if (firstPosition > firstVisiblePosition) {
                         // exit some items
