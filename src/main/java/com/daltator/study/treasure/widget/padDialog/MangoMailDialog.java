@@ -120,15 +120,23 @@ public class MangoMailDialog {
             final int requestPage = pageNumber;
             final int requestTab = selectedTab;
             RetrofitFactory.getInstance().loadMessages(selectedTab, pageNumber, new BaseObserver<List<MessageBean>>() {
+                /**
+                 * A reply for a page or tab that is no longer current is dropped; only its
+                 * load-more spinner is stopped.
+                 */
+                private boolean outdated() {
+                    if (requestPage == pageNumber && requestTab == selectedTab)
+                        return false;
+                    if (requestPage > 1)
+                        mRefreshLayout.finishLoadMore();
+                    return true;
+                }
+
                 @Override
                 protected void handleData(List<MessageBean> data, String msg) throws Exception {
-                    // A reply for a page or tab that is no longer current is dropped;
-                    // above 1 the page is appended, otherwise the list is replaced.
-                    if (requestPage != pageNumber || requestTab != selectedTab) {
-                        if (requestPage > 1)
-                            mRefreshLayout.finishLoadMore();
+                    // Above 1 the page is appended, otherwise the list is replaced.
+                    if (outdated())
                         return;
-                    }
                     if(pageNumber > 1)
                         mRefreshLayout.finishLoadMore();
                     else {
@@ -159,11 +167,8 @@ public class MangoMailDialog {
                 protected void handleMessage(String msg, boolean finishPage) throws Exception {
                     // Only the spinner for this kind of request is stopped; the messages list is
                     // left as it was.
-                    if (requestPage != pageNumber || requestTab != selectedTab) {
-                        if (requestPage > 1)
-                            mRefreshLayout.finishLoadMore();
+                    if (outdated())
                         return;
-                    }
                     if(pageNumber > 1) {
                         mRefreshLayout.finishLoadMore();
                         pageNumber--;
