@@ -185,10 +185,7 @@ public class BookSelectActivity extends MvpActivity implements BookSelectContrac
             tvEditionName.setText(this.editions.get(editionIndex).getEditionName());
             loadBooks();
         } else {
-            this.editions.clear();
-            this.books.clear();
-            adapter.notifyDataSetChanged();
-            tvEditionName.setText("");
+            clearEditionsAndBooks();
             showEmpty();
         }
     }
@@ -264,11 +261,19 @@ public class BookSelectActivity extends MvpActivity implements BookSelectContrac
                 tbSubject.addTab(tbSubject.newTab().setText(subject.getSubjectName()));
             }
         } else {
-            editions.clear();
-            books.clear();
-            adapter.notifyDataSetChanged();
-            tvEditionName.setText("");
+            clearEditionsAndBooks();
         }
+    }
+
+    /**
+     * Empties the edition menu and the book list, so nothing of the previous subject stays
+     * selectable.
+     */
+    private void clearEditionsAndBooks() {
+        editions.clear();
+        books.clear();
+        adapter.notifyDataSetChanged();
+        tvEditionName.setText("");
     }
 
 }
