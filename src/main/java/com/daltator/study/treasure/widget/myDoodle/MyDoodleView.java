@@ -116,7 +116,7 @@ public class MyDoodleView extends View {
         canvas.drawColor(mBgColor);
 
         synchronized (mDrawActionList) {
-            if (mDrawActionList != null && mDrawActionList.size() > 0) {
+            if (mDrawActionList.size() > 0) {
                 for (int i = 0; i < mDrawActionList.size(); i++) {
                     ActionDrawBean actionBean = mDrawActionList.get(i);
                     actionBean.onDraw(canvas);
@@ -383,7 +383,7 @@ public class MyDoodleView extends View {
 
     public void eraserPoint(float x, float y) {
         synchronized (mDrawActionList) {
-            if (mDrawActionList != null && mDrawActionList.size() > 0) {
+            if (mDrawActionList.size() > 0) {
                 for (int i = 0; i < mDrawActionList.size(); i++) {
                     ActionDrawBean actionBean = mDrawActionList.get(i);
                     boolean isInPath = pointInPath(x, y, actionBean.getPath());
