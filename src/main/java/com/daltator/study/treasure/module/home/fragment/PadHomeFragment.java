@@ -619,7 +619,7 @@ public class PadHomeFragment extends MvpLazyFragment<PadMainActivity> implements
                     //视频课程任务
                     mTvVideoStart.setVisibility(View.VISIBLE);
                     mTvStudyStart.setVisibility(View.GONE);
-                } else if (StringUtil.isNotEmpty(videoTaskId) && !videoTaskId.equals("00000000")) {
+                } else if (StringUtil.isNotEmpty(videoTaskId)) {
                     mTvVideoStart.setVisibility(View.VISIBLE);
                     mTvStudyStart.setVisibility(View.VISIBLE);
                 }
