@@ -19,6 +19,7 @@ import com.daltator.study.treasure.login.LoginTestBase;
 import com.daltator.study.treasure.module.login.organizationLogin.OrganizationLoginActivity;
 import com.daltator.study.treasure.module.login.perLogin.PadPerLoginActivity;
 import com.daltator.study.treasure.module.webView.JsInterface;
+import com.daltator.study.treasure.module.webView.MyWebViewClient;
 import com.daltator.study.treasure.utils.SPUtils;
 import com.hyphenate.chat.KefuStandIn;
 import com.netease.nimlib.sdk.NIMClient;
@@ -94,7 +95,7 @@ public class SessionTest extends LoginTestBase {
     public void jsReloginCommandAsksToLogInAgain() {
         OrganizationLoginActivity screen = Robolectric.buildActivity(OrganizationLoginActivity.class).setup().get();
         logIn("13800000001", "123456");
-        new JsInterface(screen).postMessage("{\"cmd\":\"relogin\",\"data\":\"\"}");
+        new JsInterface(screen, new MyWebViewClient(screen)).postMessage("{\"cmd\":\"relogin\",\"data\":\"\"}");
 
         confirmReloginDialog(screen);
     }

@@ -35,6 +35,7 @@ import java.util.concurrent.Executors;
 public class WebPageTest extends LoginTestBase {
 
     private static final String PAGE = "https://api.study-app.example/h5/mall";
+    private static final String ELSEWHERE = "https://pages.elsewhere.example/";
 
     /** Opened as the callers do: an intent with the "web_address" extra. */
     private static <T extends Activity> T open(Class<T> page) {
@@ -52,6 +53,12 @@ public class WebPageTest extends LoginTestBase {
 
     private static JsInterface bridge(Activity page) {
         return (JsInterface) web(page).getJavascriptInterface("XueXiBao");
+    }
+
+    /** The web view starts showing url, as it reports each page it loads to its client. */
+    private static void pageStarted(Activity page, String url) {
+        WebView view = (WebView) ((LinearLayout) page.findViewById(R.id.ll_content)).getChildAt(0);
+        web(page).getWebViewClient().onPageStarted(view, url, null);
     }
 
     @Test
@@ -73,10 +80,18 @@ public class WebPageTest extends LoginTestBase {
     @Test
     public void tokensFromThePageAreStoredAndCloseFinishesThePage() {
         NoTitleWebViewActivity page = open(NoTitleWebViewActivity.class);
+        pageStarted(page, PAGE);
         bridge(page).postMessage("{\"cmd\":\"export_token\",\"data\":{\"aToken\":\"a-1\",\"rToken\":\"r-1\"}}");
         assertEquals("a-1", SPUtils.get(app(), "access_token", ""));
         assertEquals("r-1", SPUtils.get(app(), "refresh_token", ""));
         assertFalse(page.isFinishing());
+
+        // a page of another origin, reached from the screen's own, hands in no tokens
+        pageStarted(page, ELSEWHERE);
+        bridge(page).postMessage("{\"cmd\":\"export_token\",\"data\":{\"aToken\":\"x-1\",\"rToken\":\"x-2\"}}");
+        assertEquals("a-1", SPUtils.get(app(), "access_token", ""));
+        assertEquals("r-1", SPUtils.get(app(), "refresh_token", ""));
+        pageStarted(page, PAGE + "/detail");
 
         bridge(page).postMessage("{\"cmd\":\"close_webview\",\"data\":{\"aToken\":\"a-2\",\"rToken\":\"r-2\"}}");
         idle();
@@ -134,8 +149,13 @@ public class WebPageTest extends LoginTestBase {
         assertEquals(page.getString(R.string.str_uninstall_the_third_client), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(page).getNextStartedActivity());
 
+        client.onPageStarted(view, PAGE, null);
         client.onLoadResource(view, PAGE);
         assertEquals("window.apiToken={rToken:\"\",aToken:\"a-1\"};", web.getLastEvaluatedJavascript());
+        // a page of another origin gets the bridge but not the tokens
+        client.onPageStarted(view, ELSEWHERE, null);
+        client.onLoadResource(view, ELSEWHERE);
+        assertEquals("window.XueXiBao = XueXiBao;", web.getLastEvaluatedJavascript());
 
         client.onReceivedError(view, -2, "net::ERR_NAME_NOT_RESOLVED", PAGE);
         assertEquals("file:///android_asset/error.html", web.getLastLoadedUrl());

@@ -81,7 +81,7 @@ public class CommonWebviewActivity extends MvpActivity {
                     setSecurityType(AgentWeb.SecurityType.STRICT_CHECK).
                     setWebLayout(null).
                     setPermissionInterceptor(permissionInterceptor).
-                    addJavascriptInterface("XueXiBao", new JsInterface(this)).
+                    addJavascriptInterface("XueXiBao", new JsInterface(this, webViewClient)).
                     setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)
                     .interceptUnkownUrl()
                     .createAgentWeb()

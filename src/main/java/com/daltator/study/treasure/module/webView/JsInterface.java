@@ -26,11 +26,14 @@ import org.json.JSONObject;
 
 public class JsInterface {
     private MyActivity mActivity;
+    private MyWebViewClient mWebViewClient;
     private onHandWritingCallBack mOnHandWritingCallBack;
     private onJudgeAnalysisCallBack mOnJudgeAnalysisCallBack;
 
-    public JsInterface(MyActivity activity) {
+    /** webViewClient: the client of the same web view; it tells whether the page is one of the screen's own */
+    public JsInterface(MyActivity activity, MyWebViewClient webViewClient) {
         this.mActivity = activity;
+        this.mWebViewClient = webViewClient;
     }
 
     //设置手写回调监听
@@ -57,7 +60,8 @@ public class JsInterface {
             }
 
             if ("close_webview".equals(cmd)) {
-                if (dataObj != null) {
+                // Tokens are taken from a page of the screen's own origin alone.
+                if (dataObj != null && mWebViewClient.isOwnPage()) {
                     String aToken = dataObj.getString("aToken");
                     String rToken = dataObj.getString("rToken");
                     SPUtils.put(mActivity, "access_token", aToken);
@@ -66,7 +70,8 @@ public class JsInterface {
                 //关闭页面
                 ActivityStackManager.getInstance().finishActivity(mActivity);
             } else if ("export_token".equals(cmd)) {
-                if (dataObj != null) {
+                // Tokens are taken from a page of the screen's own origin alone.
+                if (dataObj != null && mWebViewClient.isOwnPage()) {
                     String aToken = dataObj.getString("aToken");
                     String rToken = dataObj.getString("rToken");
                     SPUtils.put(mActivity, "access_token", aToken);

@@ -33,9 +33,17 @@ import org.json.JSONObject;
 public class MyWebViewClient extends WebViewClient {
     private MyActivity mActivity;
     private onPageStateListener mOnPageStateListener;
+    /** The origin of the first page this client shows, the one its screen opened: the tokens are for its pages alone. */
+    private String mOwnOrigin;
+    /** Whether the page showing now is on that origin; the JS bridge reads it on its own thread. */
+    private volatile boolean mOwnPage;
 
     public MyWebViewClient(MyActivity activity) {
         this.mActivity = activity;
+    }
+
+    public boolean isOwnPage() {
+        return mOwnPage;
     }
 
     private void setErrorPage(WebView view) {
@@ -119,11 +127,14 @@ public class MyWebViewClient extends WebViewClient {
         String rToken = (String) SPUtils.get(mActivity, "refresh_token", "");
         webView.evaluateJavascript("window.XueXiBao = XueXiBao;", null);
         //令牌以转义后的字符串字面量写入脚本
-        webView.evaluateJavascript("window.apiToken={rToken:" + JSONObject.quote(rToken) + ",aToken:" + JSONObject.quote(aToken) + "};", new ValueCallback<String>() {
-            @Override
-            public void onReceiveValue(String s) {
-            }
-        });
+        // Only a page of the screen's own origin gets them.
+        if (mOwnPage) {
+            webView.evaluateJavascript("window.apiToken={rToken:" + JSONObject.quote(rToken) + ",aToken:" + JSONObject.quote(aToken) + "};", new ValueCallback<String>() {
+                @Override
+                public void onReceiveValue(String s) {
+                }
+            });
+        }
         super.onLoadResource(webView, s);
     }
 
@@ -138,6 +149,12 @@ public class MyWebViewClient extends WebViewClient {
 
     @Override
     public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+        Uri uri = Uri.parse(s);
+        String origin = uri.getScheme() + "://" + uri.getAuthority();
+        if (mOwnOrigin == null) {
+            mOwnOrigin = origin;
+        }
+        mOwnPage = mOwnOrigin.equals(origin);
         SDTools.prepare(mActivity);
         if (mOnPageStateListener != null) {
             mOnPageStateListener.onLoadStarted();

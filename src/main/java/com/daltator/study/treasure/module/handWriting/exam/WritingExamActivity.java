@@ -353,7 +353,7 @@ public class WritingExamActivity extends MvpActivity implements WritingExamContr
     private void initMainWeb() {
         MyWebChromeClient webChromeClient = new MyWebChromeClient(this);
         MyWebViewClient webViewClient = new MyWebViewClient(this);
-        JsInterface jsInterface = new JsInterface(this);
+        JsInterface jsInterface = new JsInterface(this, webViewClient);
         mainWebView = new MyAgentWebView(this);
         agentWeb = AgentWeb.with(this)
                 .setAgentWebParent(mMyWebViewGroupView, new LinearLayout.LayoutParams(-1, -1))
@@ -928,7 +928,7 @@ public class WritingExamActivity extends MvpActivity implements WritingExamContr
     private void initAnalysisWeb() {
         MyWebChromeClient webChromeClient = new MyWebChromeClient(this);
         MyWebViewClient webViewClient = new MyWebViewClient(this);
-        JsInterface jsInterface = new JsInterface(this);
+        JsInterface jsInterface = new JsInterface(this, webViewClient);
         AgentWeb agentWeb1 = AgentWeb.with(this)
                 .setAgentWebParent(mLlJudgeContent, new LinearLayout.LayoutParams(-1, -1))
                 .closeIndicator()

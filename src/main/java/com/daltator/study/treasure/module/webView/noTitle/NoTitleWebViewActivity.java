@@ -40,12 +40,13 @@ public class NoTitleWebViewActivity extends MvpActivity implements NoTitleContra
 
     @Override
     protected void initData() {
+        MyWebViewClient webViewClient = new MyWebViewClient(this);
         agentWeb = AgentWeb.with(this)
                 .setAgentWebParent((LinearLayout) findViewById(R.id.ll_content), new LinearLayout.LayoutParams(-1, -1))
                 .closeIndicator()
                 .setWebChromeClient(new MyWebChromeClient(this))
-                .setWebViewClient(new MyWebViewClient(this))
-                .addJavascriptInterface("XueXiBao", new JsInterface(this))
+                .setWebViewClient(webViewClient)
+                .addJavascriptInterface("XueXiBao", new JsInterface(this, webViewClient))
                 .createAgentWeb()
                 .ready()
                 .go(getIntent().getStringExtra("web_address"));

@@ -84,7 +84,7 @@ public class TitleWebViewActivity extends MvpActivity
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
                 .setWebLayout(null)
                 .setPermissionInterceptor(permissionInterceptor)
-                .addJavascriptInterface("XueXiBao", new JsInterface(this))
+                .addJavascriptInterface("XueXiBao", new JsInterface(this, webViewClient))
                 .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)
                 .interceptUnkownUrl()
                 .createAgentWeb()
