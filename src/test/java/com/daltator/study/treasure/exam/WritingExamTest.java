@@ -27,17 +27,23 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.daltator.study.treasure.R;
+import com.daltator.study.treasure.utils.AppConfig;
+import com.daltator.study.treasure.entity.doodle.NoteDoodleBean;
 import com.daltator.study.treasure.entity.event.MessageEvent;
 import com.daltator.study.treasure.entity.padStudy.PadCourseInfo;
 import com.daltator.study.treasure.module.handWriting.exam.WritingExamActivity;
 import com.daltator.study.treasure.module.home.PadMainActivity;
+import com.daltator.study.treasure.module.oss.OssHelper;
 import com.daltator.study.treasure.utils.NoClearSPUtils;
+import com.daltator.study.treasure.utils.SDTools;
 import com.daltator.study.treasure.widget.dialog.MessageDialog;
+import com.daltator.study.treasure.widget.myDoodle.MyDoodleUtils;
 import com.daltator.study.treasure.widget.padDialog.ChallengeResultDialog;
 import com.daltator.study.treasure.widget.padDialog.CourseInfoDialog;
 import com.daltator.study.treasure.widget.padDialog.SetWritTypeTipsDialog;
 import com.google.gson.Gson;
 
+import java.io.File;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -191,6 +197,42 @@ public class WritingExamTest {
                 shadowOf(analysis).getLastLoadedUrl().endsWith("#/pad-result?studentExamId=se-h5-2&questionId=q-m3a-1-2&isLast=0"));
         // the backend holds the wrong answer: its redo has a question
         assertFalse(call("GET", "v2/exam/wrong-ques-redo?studentExamId=se-h5-2", null).get("data").getAsString().isEmpty());
+    }
+
+    @Test
+    public void aPlaybackDownloadsADoodleThatIsNotHereAndSizesTheCanvasToIt() throws Exception {
+        ExamTestSupport.login("13800000001", "123456");
+        NoClearSPUtils.put(app(), "is_show_set_write_type", false);
+        // a doodle written on a 1000 x 3000 board, in the bucket but no longer on this tablet
+        NoteDoodleBean doodle = new NoteDoodleBean(System.currentTimeMillis());
+        doodle.setPanelSize(1000, 3000);
+        MyDoodleUtils.saveNoteDoodle(app(), doodle, "u-1_100.json");
+        File local = new File(SDTools.getSaveDir(app()), "u-1_100.json");
+        OssHelper.getInstance().init();
+        OssHelper.getInstance().uploadFile(local.getPath(), new OssHelper.OnProgressListener() {
+            @Override
+            public void onProgress(int per) {
+            }
+
+            @Override
+            public void onFailure3(String errMsg) {
+            }
+
+            @Override
+            public void onSuccess(String success) {
+            }
+        });
+        waitFor(() -> StudyServer.ossObject(BUCKET + "u-1_100.json") != null);
+        assertTrue(local.delete());
+
+        WritingExamActivity exam = open("https://h5.learning.example/#/pad-learning?mode=4&studentExamId=se-1", 731);
+        WebView page = page(exam);
+        send(page, "report_padLearningInfo", "{\"success\":true,\"message\":\"\",\"data\":\"[{\\\"duration\\\":5,"
+                + "\\\"questionId\\\":\\\"q-m3a-1-1\\\",\\\"handwritingFile\\\":\\\"" + OssHelper.getFileUrl("u-1_100.json") + "\\\"}]\"}");
+        send(page, "report_pageHeight", "{\"pageHeight\":600,\"questionIndex\":0}");
+        int width = AppConfig.getScreenWidth(app());
+        waitFor(() -> exam.findViewById(R.id.mdv_view).getLayoutParams().height == width * 3);
+        assertTrue(local.exists());
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewParent;
 
 import androidx.annotation.Nullable;
+import androidx.core.util.Consumer;
 
 import com.daltator.study.treasure.R;
 import com.daltator.study.treasure.common.MyApplication;
@@ -574,8 +575,11 @@ public class MyDoodleView extends View {
         return loadedBean;
     }
 
-    public NoteDoodleBean readOssDoodleData(Context context, String doodleUrl) {
-        final NoteDoodleBean[] mNoteDoodleBean = new NoteDoodleBean[1];
+    /**
+     * onRead gets the doodle once it is read: at once from the local save folder, or on the main
+     * thread after the download.
+     */
+    public void readOssDoodleData(Context context, String doodleUrl, Consumer<NoteDoodleBean> onRead) {
         // The last part of the URL path is taken as the file name and checked in the local save
         // folder before any download.
         String[] urlFragment = doodleUrl.split(File.separator);
@@ -585,7 +589,7 @@ public class MyDoodleView extends View {
         String chooseFilePath = SDTools.getSaveDirPath(context) + File.separator + mFileName;
         File chooseFile = new File(chooseFilePath);
         if (chooseFile.exists()) {
-            mNoteDoodleBean[0] = readLocalDoodleData(chooseFilePath);
+            onRead.accept(readLocalDoodleData(chooseFilePath));
         } else {
             mOssHelper.downloadFile(mFileName, new OssHelper.OnProgressListener() {
                 @Override
@@ -595,7 +599,7 @@ public class MyDoodleView extends View {
 
                 @Override
                 public void onSuccess(String url) {
-                    mNoteDoodleBean[0] = readLocalDoodleData(url);
+                    post(() -> onRead.accept(readLocalDoodleData(url)));
                 }
 
                 @Override
@@ -604,7 +608,6 @@ public class MyDoodleView extends View {
                 }
             });
         }
-        return mNoteDoodleBean[0];
     }
 
     public void resetActionOriginTimeStamp() {

@@ -525,19 +525,20 @@ public class WritingExamActivity extends MvpActivity implements WritingExamContr
                     // 延迟后读取并回放笔迹
                     postDelayed(() -> {
                         mMdvView.reSetScreen();
-                        NoteDoodleBean noteDoodleBean = mMdvView.readOssDoodleData(getContext(), handwritingFile);
-                        if (null != noteDoodleBean) {
-                            int[] size = noteDoodleBean.getPanelSizeInt();
-                            if (size.length > 1) {
-                                int screenWidth = size[0];
-                                int screenHeight = size[1];
-                                // A panel size with a zero or negative dimension, or fewer than
-                                // two values, leaves the current canvas size in place.
-                                if (screenWidth > 0 && screenHeight > 0) {
-                                    resizeCanvas(screenWidth, screenHeight);
+                        mMdvView.readOssDoodleData(getContext(), handwritingFile, noteDoodleBean -> {
+                            if (null != noteDoodleBean) {
+                                int[] size = noteDoodleBean.getPanelSizeInt();
+                                if (size.length > 1) {
+                                    int screenWidth = size[0];
+                                    int screenHeight = size[1];
+                                    // A panel size with a zero or negative dimension, or fewer than
+                                    // two values, leaves the current canvas size in place.
+                                    if (screenWidth > 0 && screenHeight > 0) {
+                                        resizeCanvas(screenWidth, screenHeight);
+                                    }
                                 }
                             }
-                        }
+                        });
                     }, 300L);
                 }
             }
@@ -563,17 +564,18 @@ public class WritingExamActivity extends MvpActivity implements WritingExamContr
                 // 延迟后读取并回放笔迹
                 postDelayed(() -> {
                     mMdvView.reSetScreen();
-                    NoteDoodleBean noteDoodleBean = mMdvView.readOssDoodleData(getContext(), handwritingFile);
-                    if (null != noteDoodleBean) {
-                        int[] size = noteDoodleBean.getPanelSizeInt();
-                        if (size.length > 1) {
-                            int screenWidth = size[0];
-                            int screenHeight = size[1];
-                            if (screenWidth > 0 && screenHeight > 0) {
-                                resizeCanvas(screenWidth, screenHeight);
+                    mMdvView.readOssDoodleData(getContext(), handwritingFile, noteDoodleBean -> {
+                        if (null != noteDoodleBean) {
+                            int[] size = noteDoodleBean.getPanelSizeInt();
+                            if (size.length > 1) {
+                                int screenWidth = size[0];
+                                int screenHeight = size[1];
+                                if (screenWidth > 0 && screenHeight > 0) {
+                                    resizeCanvas(screenWidth, screenHeight);
+                                }
                             }
                         }
-                    }
+                    });
                 }, 300L);
             }
         }
@@ -624,17 +626,18 @@ public class WritingExamActivity extends MvpActivity implements WritingExamContr
                 // 延迟后读取并回放笔迹
                 postDelayed(() -> {
                     mMdvView.reSetScreen();
-                    NoteDoodleBean noteDoodleBean = mMdvView.readOssDoodleData(getContext(), handwritingFile);
-                    if (null != noteDoodleBean) {
-                        int[] size = noteDoodleBean.getPanelSizeInt();
-                        if (size.length > 1) {
-                            int screenWidth = size[0];
-                            int screenHeight = size[1];
-                            if (screenWidth > 0 && screenHeight > 0) {
-                                resizeCanvas(screenWidth, screenHeight);
+                    mMdvView.readOssDoodleData(getContext(), handwritingFile, noteDoodleBean -> {
+                        if (null != noteDoodleBean) {
+                            int[] size = noteDoodleBean.getPanelSizeInt();
+                            if (size.length > 1) {
+                                int screenWidth = size[0];
+                                int screenHeight = size[1];
+                                if (screenWidth > 0 && screenHeight > 0) {
+                                    resizeCanvas(screenWidth, screenHeight);
+                                }
                             }
                         }
-                    }
+                    });
                 }, 300L);
             }
         }
