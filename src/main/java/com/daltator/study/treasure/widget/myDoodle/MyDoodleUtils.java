@@ -14,7 +14,6 @@ import com.daltator.study.treasure.utils.SDTools;
 import com.daltator.study.treasure.utils.ToolUtils;
 
 import java.io.File;
-import java.io.UnsupportedEncodingException;
 
 /**
  * 手机涂鸦工具类
@@ -125,18 +124,12 @@ public class MyDoodleUtils {
      */
     public static void saveNoteDoodle(Context context, NoteDoodleBean noteDoodleBean, String name) {
         if(noteDoodleBean != null){
-            try {
-                Gson gson = new Gson();
-                String doodle = gson.toJson(noteDoodleBean);
-                // Re-decodes the GBK bytes as UTF-8, so any non-ASCII characters in the JSON are
-                // changed before writing; ASCII passes through unchanged.
-                doodle = new String(doodle.getBytes("gbk"), "UTF-8");
-                // With an empty name nothing is written and no error is reported.
-                if (!TextUtils.isEmpty(name)) {
-                    ToolUtils.writeFile(doodle, SDTools.getSaveDir(context) + File.separator + name);
-                }
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
+            Gson gson = new Gson();
+            // Written as it is, in UTF-8, the charset loadNoteDoodle reads.
+            String doodle = gson.toJson(noteDoodleBean);
+            // With an empty name nothing is written and no error is reported.
+            if (!TextUtils.isEmpty(name)) {
+                ToolUtils.writeFile(doodle, SDTools.getSaveDir(context) + File.separator + name);
             }
         }
     }
