@@ -42,6 +42,17 @@ public class BaseDialogFragment extends DialogFragment {
 
     private Builder mBuilder;
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the system (the screen turned) without the builder its dialog came from:
+        // there is no dialog to show, so the fragment goes.
+        if (mBuilder == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
@@ -53,8 +64,10 @@ public class BaseDialogFragment extends DialogFragment {
         super.onDestroy();
         // The dialog is gone with its fragment: drop the builder's pending runnables and let it
         // release what it holds.
-        mBuilder.mHandler.removeCallbacksAndMessages(null);
-        mBuilder.onDestroy();
+        if (mBuilder != null) {
+            mBuilder.mHandler.removeCallbacksAndMessages(null);
+            mBuilder.onDestroy();
+        }
     }
 
     /**

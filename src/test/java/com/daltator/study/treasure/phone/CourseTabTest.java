@@ -1,7 +1,9 @@
 package com.daltator.study.treasure.phone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,7 +37,8 @@ public class CourseTabTest extends PhoneTestSupport {
         login("13800000001", "123456");
         SPUtils.put(app(), "user_grade_id", 3);
         SPUtils.put(app(), "user_grade_name", "三年级");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent(MainActivity.class)).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, intent(MainActivity.class)).setup();
+        MainActivity main = screen.get();
         TabLayout tabs = main.findViewById(R.id.tl_course);
         RecyclerView functions = fragmentView(main.getSupportFragmentManager(), FragmentHome.class).findViewById(R.id.rv_function);
         // featured feed (functions of page type 1) and the grade's three books as subject tabs
@@ -52,9 +56,19 @@ public class CourseTabTest extends PhoneTestSupport {
         Dialog dialog = dialogOf(main, SelectGradeDialog.Builder.class);
         RecyclerView grades = row(dialog.findViewById(R.id.rv_stage), 0).findViewById(R.id.rv_grade);
         click(row(grades, 6).findViewById(R.id.tv_grade_name));
+        // the tapped grade is the one marked: both terms of 四年级, not 六年级
+        assertTrue(row(grades, 6).findViewById(R.id.tv_grade_name).isSelected());
+        assertFalse(row(grades, 10).findViewById(R.id.tv_grade_name).isSelected());
         waitFor("new subjects", () -> tabs.getTabCount() == 2);
         assertEquals(4, call("GET", "v2/user/info").getAsJsonObject("data").get("gradeId").getAsInt());
         assertEquals(4, (int) SPUtils.get(app(), "user_grade_id", 0));
+
+        // turning the tablet with the picker open re-creates the screen without the picker
+        click(main.findViewById(R.id.ll_grade));
+        assertTrue(dialogOf(main, SelectGradeDialog.Builder.class).isShowing());
+        screen.recreate();
+        idle();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag(SelectGradeDialog.Builder.class.getName()));
     }
 
     @Test

@@ -67,7 +67,7 @@ public class StageAdapter extends BaseQuickAdapter<StageBean, BaseViewHolder> {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.tv_grade_name) {
                     // 设置选中年级
-                    selectedIndex = position;
+                    selectedIndex = mGradeList.get(position).getGradeId();
                     // 更新选中年级
                     gradeAdapter.setSelectedGradeId(selectedIndex);
                     // The listener is optional; the tapped grade is read from this row's own list
