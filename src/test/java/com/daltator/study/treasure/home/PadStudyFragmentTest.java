@@ -12,7 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -113,6 +116,30 @@ public class PadStudyFragmentTest {
         assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("ls-m3a-1", video.getStringExtra("video_correlation_id"));
         assertEquals(1, video.getIntExtra("video_type", 0));
+    }
+
+    @Test
+    public void aRecycledLessonViewLeavesTheFirstAndLastLessonsLayoutBehind() throws Exception {
+        openMathBook("13800000001", "123456");
+        waitForUnitOne(3);
+        // a list one lesson wide, whose views are handed on to the next lessons as it scrolls
+        RecyclerView course = list(R.id.rv_mango_course);
+        course.setItemViewCacheSize(0);
+        int row = course.getChildAt(0).getWidth();
+        course.measure(View.MeasureSpec.makeMeasureSpec(row, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(course.getHeight(), View.MeasureSpec.EXACTLY));
+        course.layout(course.getLeft(), course.getTop(), course.getLeft() + row, course.getBottom());
+        for (int step : new int[]{row, row, -row, -row}) {
+            course.scrollBy(step, 0);
+            for (int i = 0; i < course.getChildCount(); i++) {
+                View lesson = course.getChildAt(i);
+                int position = course.getChildAdapterPosition(lesson);
+                int margin = ((ViewGroup.MarginLayoutParams) lesson.findViewById(R.id.sinusoidalView).getLayoutParams()).leftMargin;
+                int gravity = ((RelativeLayout) lesson.findViewById(R.id.rl_content)).getGravity() & Gravity.VERTICAL_GRAVITY_MASK;
+                assertEquals("margin of lesson " + position, position == 0, margin > 0);
+                assertEquals("gravity of lesson " + position, position == 2 ? Gravity.TOP : Gravity.CENTER_VERTICAL, gravity);
+            }
+        }
     }
 
     @Test

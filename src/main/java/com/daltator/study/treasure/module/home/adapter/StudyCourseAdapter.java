@@ -41,10 +41,14 @@ public class StudyCourseAdapter extends BaseQuickAdapter<PadPartPeriodBean, Base
         // A single period has nothing to connect, so the wave is hidden.
         if (mData.size() > 1) {
             sinusoidalView.setVisibility(View.VISIBLE);
+            // A recycled view may come from the first or the last item, so their margin and
+            // gravity are reset before this item sets its own.
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) sinusoidalView.getLayoutParams();
+            layoutParams.leftMargin = 0;
+            rlContent.setGravity(Gravity.CENTER_VERTICAL);
             // The first item only draws a half-width wave starting at its centre, hence the
             // matching left margin and a 180 degree phase.
             if (position == 0) {
-                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) sinusoidalView.getLayoutParams();
                 // The +2 pixels let neighbouring wave segments overlap slightly instead of leaving
                 // a gap.
                 int dimension = (int) (mContext.getResources().getDimension(R.dimen.dp_150) + 2);
