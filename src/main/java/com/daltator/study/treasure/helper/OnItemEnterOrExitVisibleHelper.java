@@ -69,6 +69,16 @@ public class OnItemEnterOrExitVisibleHelper {
         this.scrollStatusListener = scrollStatusListener;
     }
 
+    /** Dispatches the items that enter or leave the screen as this list scrolls. */
+    public void setRecyclerScrollListener(RecyclerView recyclerView) {
+        recyclerView.addOnScrollListener(scrollListener);
+    }
+
+    /** Dispatches the items that enter or leave the screen as this list scrolls. */
+    public void setListViewScrollListener(AbsListView listView) {
+        listView.setOnScrollListener(listViewScrollListener);
+    }
+
     /**
      * Diffs the new [first, last] range against the stored one. A range of a single item (diff 0)
      * or an empty range is ignored. Example: stored 3..7, new 5..9 gives exits 3 and 4 and enters

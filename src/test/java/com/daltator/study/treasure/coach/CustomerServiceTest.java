@@ -22,6 +22,8 @@ import com.daltator.study.treasure.module.easeMob.chat.EaseChatActivity;
 import com.daltator.study.treasure.module.home.PadMainActivity;
 import com.daltator.study.treasure.module.login.perLogin.PadPerLoginActivity;
 import com.daltator.study.treasure.module.easeMob.helper.EaseHelper;
+import com.daltator.study.treasure.module.easeMob.helper.IListener;
+import com.daltator.study.treasure.module.easeMob.helper.ListenerManager;
 import com.daltator.study.treasure.utils.SPUtils;
 import com.daltator.study.treasure.widget.dialog.MessageDialog;
 import com.hjq.bar.TitleBar;
@@ -29,8 +31,12 @@ import com.hyphenate.chat.ChatClient;
 import com.hyphenate.chat.KefuStandIn;
 import com.hyphenate.chat.Message;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The customer-service chat opened from the main screen, and EaseHelper's listeners. */
 public class CustomerServiceTest extends CoachTestSupport {
@@ -94,6 +100,24 @@ public class CustomerServiceTest extends CoachTestSupport {
         assertEquals(PadPerLoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("", SPUtils.get(app(), "access_token", ""));
         assertFalse(ChatClient.getInstance().isLoggedInBefore());
+    }
+
+    @Test
+    public void aTicketNotificationReachesTheRegisteredListeners() throws Exception {
+        openMain();
+        waitFor("kefu login", () -> ChatClient.getInstance().isLoggedInBefore());
+        List<String> events = new ArrayList<>();
+        IListener listener = (eventName, data) -> events.add(eventName + " " + data);
+        ListenerManager.getInstance().registerListener(listener);
+        try {
+            Message notice = KefuStandIn.newReceivedTextMessage(SERVICE, "工单状态已更新");
+            notice.setAttribute("weichat", new JSONObject("{\"event\":{\"eventName\":\"TicketStatusChangedEvent\",\"ticket\":{\"id\":7}}}"));
+            KefuStandIn.deliverMessage(notice);
+            waitFor("ticket event", () -> events.size() == 1);
+            assertEquals("TicketStatusChangedEvent {\"id\":7}", events.get(0));
+        } finally {
+            ListenerManager.getInstance().unRegisterListener(listener);
+        }
     }
 
     static <V extends View> V find(View root, Class<V> type) {

@@ -20,6 +20,14 @@ public class ListenerManager {
     private List<IListener> listeners = new CopyOnWriteArrayList<>();
 
 
+    public void registerListener(IListener listener) {
+        listeners.add(listener);
+    }
+
+    public void unRegisterListener(IListener listener) {
+        listeners.remove(listener);
+    }
+
     public void notifyListeners(String eventName, Object data) {
         for (IListener listener : listeners) {
             listener.onEvent(eventName, data);
