@@ -63,7 +63,7 @@ public class CourseTabTest extends PhoneTestSupport {
         assertEquals(4, call("GET", "v2/user/info").getAsJsonObject("data").get("gradeId").getAsInt());
         assertEquals(4, (int) SPUtils.get(app(), "user_grade_id", 0));
 
-        // turning the tablet with the picker open re-creates the screen without the picker
+        // turning the screen with the picker open re-creates it without the picker
         click(main.findViewById(R.id.ll_grade));
         assertTrue(dialogOf(main, SelectGradeDialog.Builder.class).isShowing());
         screen.recreate();
